@@ -1,0 +1,74 @@
+package com.ralrarix.motorfans;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.ralrarix.motorcheku.R;
+import com.ralrarix.motorfans.common.ui.HomeBottomView;
+
+/**
+ * The launcher: the shown tab's screen above the bottom bar, whose taps switch the tab.
+ */
+public class MTMainActivity extends AppCompatActivity implements HomeBottomView.IOnClickListener {
+
+    private HomeBottomView bottomView;
+    private View mineDot;
+    private final Fragment[] tabs = new Fragment[HomeBottomView.TAB_COUNT];
+    private int currentIndex = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        bottomView = findViewById(R.id.home_bottom_view);
+        mineDot = findViewById(R.id.main_mine_dot);
+        bottomView.setIOnClickListener(this);
+        iOnClick(HomeBottomView.BottomIndex.INDEX_HOME);
+    }
+
+    @Override
+    public void iOnClick(@HomeBottomView.BottomIndex int index) {
+        if (index == HomeBottomView.BottomIndex.INDEX_CENTER) {
+            return;
+        }
+        if (index == HomeBottomView.BottomIndex.INDEX_NEW) {
+            // tab_my leaves the highlight to its host
+            bottomView.showTabView(index);
+            showMineDote(false);
+        }
+        showTab(index);
+    }
+
+    private void showTab(int index) {
+        if (index == currentIndex) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentIndex >= 0 && tabs[currentIndex] != null) {
+            transaction.hide(tabs[currentIndex]);
+        }
+        if (tabs[index] == null) {
+            tabs[index] = createTab(index);
+            if (tabs[index] != null) {
+                transaction.add(R.id.main_container, tabs[index], String.valueOf(index));
+            }
+        } else {
+            transaction.show(tabs[index]);
+        }
+        transaction.commitAllowingStateLoss();
+        currentIndex = index;
+    }
+
+    /** The screen of a tab; null shows nothing. */
+    private Fragment createTab(int index) {
+        return null;
+    }
+
+    public void showMineDote(boolean show) {
+        mineDot.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,25 @@
+package mb;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ralrarix.motorfans.common.ui.HomeBottomView;
+import com.ralrarix.motorfans.common.ui.HomeBottomView_ViewBinding;
+
+/**
+ * Click listener of one bottom tab, set by HomeBottomView_ViewBinding: hands the tap to
+ * HomeBottomView.onTabClick.
+ */
+public class NewTabClickListener extends DebouncingOnClickListener {
+    private final HomeBottomView target;
+
+    public NewTabClickListener(HomeBottomView_ViewBinding binding, HomeBottomView target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        target.onTabClick(p0);
+    }
+}
