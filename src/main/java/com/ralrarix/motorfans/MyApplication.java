@@ -2,9 +2,18 @@ package com.ralrarix.motorfans;
 
 import android.app.Application;
 
+import com.zenderen.android.util.ApplicationContext;
+import com.ralrarix.motorfans.appinit.impl.JpushInitializer;
+import com.ralrarix.motorfans.appinit.impl.MtaTencentInitializer;
+import com.ralrarix.motorfans.appinit.impl.OkhttpInitializer;
+import com.ralrarix.motorfans.appinit.impl.ParadigmInitializer;
+import com.ralrarix.motorfans.modules.log.UpdateLogAndCtrService;
+
+import org.litepal.LitePal;
+
 /**
  * The application class. It keeps the one instance and the channel name that the initializers
- * read once.
+ * read once, and sets up the app's parts at start.
  */
 public class MyApplication extends Application {
     private static MyApplication instance;
@@ -21,5 +30,12 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ApplicationContext.application = this;
+        LitePal.initialize(this);
+        OkhttpInitializer.getInstance().initialize(this);
+        JpushInitializer.getInstance().initialize(this);
+        ParadigmInitializer.getInstance().initialize(this);
+        MtaTencentInitializer.getInstance().initialize(this);
+        UpdateLogAndCtrService.startUpdateLogService(this);
     }
 }

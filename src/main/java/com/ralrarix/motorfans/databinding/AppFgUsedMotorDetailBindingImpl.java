@@ -22,7 +22,7 @@ import com.ralrarix.motorfans.generated.callback.OnClickListener;
 import com.ralrarix.motorfans.modules.global.binding.ViewBindingKt;
 import com.ralrarix.motorfans.modules.usedmotor.fragment.UsedMotorFragmentContract;
 
-import osp.leobert.android.tracker.BuryPointContext;
+import com.ralrarix.motorfans.burylog.BuryPointContext;
 
 /**
  * Binds the used-motor detail fragment layout. The three OnClickListener instances report back

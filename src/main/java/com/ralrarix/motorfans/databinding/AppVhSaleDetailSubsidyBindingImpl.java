@@ -19,7 +19,7 @@ import com.ralrarix.motorfans.modules.global.binding.ViewBindingJava;
 import com.ralrarix.motorfans.modules.global.binding.ViewBindingKt;
 import com.ralrarix.motorfans.util.Transformation;
 
-import osp.leobert.android.tracker.BuryPointContext;
+import com.ralrarix.motorfans.burylog.BuryPointContext;
 
 /**
  * Binds the subsidy block of a sale detail item. It shows the raw subsidy text, the price after

@@ -43,7 +43,7 @@ public class PopupUtil {
         final View contentView =  LayoutInflater.from(context).inflate(R.layout.pop_guide_circle, null, false);
         TextView textView = contentView.findViewById(R.id.guide_txt);
         textView.setText(data);
-        if(PopDirection.TRIANGLE_DOWN == popDirection){
+        if(PopDirection.TRIANGLE_UP == popDirection){
             textView.setBackgroundResource(R.drawable.guide_triangle_up);
             textView.setPadding(Utility.dip2px(14.0F), Utility.dip2px(4.0F),0,0);
         }else if(PopDirection.TRIANGLE_DOWN == popDirection){
@@ -68,14 +68,14 @@ public class PopupUtil {
             }
         }, 100);
 
-        // Emits the window after 8 s on the main thread; the consumer does nothing with it.
+        // Emits the window after 8 s on the main thread, which closes it.
         Disposable countDownDisposable = Observable.just(popupWindow)
                 .delay(8000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MotorPopupWindow>() {
                     @Override
-                    public void accept(MotorPopupWindow pop) throws Exception { }
+                    public void accept(MotorPopupWindow pop) throws Exception { pop.dismiss(); }
                 });
 
         // Dismissing the window disposes the 8 s timer if it is still pending.

@@ -51,8 +51,8 @@ public class TopicKingVH2 extends AbsViewHolder2<TopicKingVO2> {
         // supplies.
         dataSet.registerDVRelation(HomeTopItem.class, new HomeGridVH.Creator(new HomeGridVH.ItemInteract() {
                     @Override
-                    public void navigate2Detail(String tag, String id, String title) {
-                        interact.navigate2Detail(tag, id, title);
+                    public void OnClickItemInteract(String typeEn, String typeName, String router) {
+                        interact.navigate2Detail(typeEn, typeName, router);
                     }
                 }
         ));

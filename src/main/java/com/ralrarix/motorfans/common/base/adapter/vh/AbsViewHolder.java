@@ -1,0 +1,24 @@
+package com.ralrarix.motorfans.common.base.adapter.vh;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+/**
+ * Row view holder that shows one data item.
+ */
+public abstract class AbsViewHolder<T> extends RecyclerView.ViewHolder {
+    public AbsViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+    public Context getContext() {
+        return itemView.getContext();
+    }
+
+    public abstract void setData(T data);
+}

@@ -1,0 +1,14 @@
+package com.ralrarix.motorfans.common.ui.ptr;
+
+import com.avatarqing.lib.loadmore.LoadMoreContainer;
+
+/**
+ * The list container that shows the load-more footer and asks for the next page.
+ */
+public interface ILoadMoreContainerBase extends LoadMoreContainer {
+    /** Hides the footer, e.g. when a state is no error. */
+    void hideBottom();
+
+    /** A refresh failed with no rows: the footer shows its full empty/error view. */
+    void refreshError(int errorCode, String errorMessage);
+}

@@ -1,0 +1,54 @@
+package com.ralrarix.motorfans.entity.base;
+
+import com.ralrarix.motorfans.modules.home.recommend.CollectionHelper;
+import com.ralrarix.motorfans.modules.home.vo.IndexAdvertisingVoImpl;
+import com.ralrarix.motorfans.modules.home.vo.IndexCollectionVoImpl;
+import com.ralrarix.motorfans.modules.home.vo.IndexContentVoImpl;
+import com.ralrarix.motorfans.modules.moment.voImpl.MomentWholeVo;
+
+import osp.leobert.android.pandora.rv.DataSet;
+
+import java.io.Serializable;
+
+/**
+ * One item of the home feeds as the server sends it; type decides the row that shows it:
+ * moments, ads (banner_detail), collections and content.
+ */
+public class IndexItemEntity implements Serializable {
+    public String type;
+    public long id;
+    public String title;
+    public String content;
+    public String img;
+    public int autherid;
+    public String auther;
+    public int digest;
+    public String lastScore;
+    public long dateline;
+    public int praise;
+    public int praised;
+    public int replycnt;
+    public int followType;
+    public String link;
+    public String relatedType;
+
+    public int getDigest() {
+        return digest;
+    }
+
+    public DataSet.Data getIndexItemVo() {
+        if (type == null) {
+            return null;
+        }
+        if ("moment_detail".equals(type)) {
+            return new MomentWholeVo(this);
+        }
+        if ("banner_detail".equals(type)) {
+            return new IndexAdvertisingVoImpl(this);
+        }
+        if (CollectionHelper.isCollectionType(type)) {
+            return new IndexCollectionVoImpl(this);
+        }
+        return new IndexContentVoImpl(this);
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralrarix.motorfans.event;
+
+/**
+ * Posted when the user signs in (true) or is signed out (false).
+ */
+public class LoginEvent {
+    public final boolean login;
+
+    public LoginEvent(boolean login) {
+        this.login = login;
+    }
+}

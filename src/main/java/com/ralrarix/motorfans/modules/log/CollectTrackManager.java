@@ -1,0 +1,18 @@
+package com.ralrarix.motorfans.modules.log;
+
+/**
+ * Tracks which publish entry the user took (analytics stand-in over MotorLogManager).
+ */
+public class CollectTrackManager {
+    public static final CollectTrackManager INSTANCE = new CollectTrackManager();
+
+    /** Publish to a group (from the square page). */
+    public void what1() {
+        MotorLogManager.track("collect_publish_group");
+    }
+
+    /** Publish to a topic (from the follow page). */
+    public void what2() {
+        MotorLogManager.track("collect_publish_topic");
+    }
+}

@@ -1,0 +1,42 @@
+package com.zenderen.android.util;
+
+import android.content.Context;
+
+import java.util.Arrays;
+
+/**
+ * Small shared helpers.
+ */
+public class CommonUtil {
+
+    /** 0 when the text is no whole number. */
+    public static int toInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** The app's versionName, "" when unknown. */
+    public static String getVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Release builds send requests past any system proxy. */
+    public static boolean forbidProxy() {
+        return true;
+    }
+
+    public static boolean equals(Object a, Object b) {
+        return a == b || (a != null && a.equals(b));
+    }
+
+    public static int hash(Object... values) {
+        return Arrays.hashCode(values);
+    }
+}

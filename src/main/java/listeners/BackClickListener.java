@@ -1,0 +1,25 @@
+package listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ralrarix.motorfans.common.base.BaseSimpleTitleCenterFragmentActivity;
+import com.ralrarix.motorfans.common.base.BaseSimpleTitleCenterFragmentActivity_ViewBinding;
+
+/**
+ * Click listener set by BaseSimpleTitleCenterFragmentActivity_ViewBinding: hands the tap to the
+ * activity's onBack().
+ */
+public class BackClickListener extends DebouncingOnClickListener {
+    private final BaseSimpleTitleCenterFragmentActivity target;
+
+    public BackClickListener(BaseSimpleTitleCenterFragmentActivity_ViewBinding binding, BaseSimpleTitleCenterFragmentActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        target.onBack();
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for AMap's com.amap.api.maps.model.LatLng (AMap SDK, not served by a registry): a
+// latitude/longitude pair.
+package com.amap.api.maps.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,12 @@
+// Part of the okhttputils stand-in (com.zhy.http.okhttp, not served by a registry): the body as
+// text.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends Callback<String> {
+    @Override
+    public String parseNetworkResponse(Response response, int id) throws Exception {
+        return response.body().string();
+    }
+}
