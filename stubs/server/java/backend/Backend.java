@@ -46,6 +46,8 @@ public class Backend {
     /** the invalid-token code the app handles (MyCallBack, RetrofitSubscriber2) */
     static final int TOKEN_INVALID = 1003;
     static final int PAGE_SIZE = 20;
+    /** items a pull of the recommend feed brings */
+    static final int PULL_SIZE = 5;
 
     enum Envelope { RESULT, SIMPLE, BOTH, PLAIN }
 
@@ -68,6 +70,8 @@ public class Backend {
         String path;
         String tail;
         final Map<String, String> params = new HashMap<>();
+        /** the files of a multipart form, by field name */
+        final Map<String, byte[]> files = new HashMap<>();
         String token;
 
         String p(String name) {
@@ -135,6 +139,10 @@ public class Backend {
     // region routes: one place per endpoint
     private void route() {
         Envelope R = Envelope.RESULT, B = Envelope.BOTH;
+        // search/car/Api, search/car/brand/Api
+        on("GET", "search/car", R, this::searchCars);
+        on("GET", "search/brand", R, this::searchBrands);
+        on("GET", "search/relateTip", R, this::searchTip);
         // modules/account/AccountApi, KtAccountApi, http/HttpHost
         on("POST", "uic/account/loginNormal", R, this::loginNormal);
         on("POST", "uic/mobile/requestCode", R, this::requestCode);
@@ -144,6 +152,15 @@ public class Backend {
         on("POST", "uic/account/email", Envelope.SIMPLE, this::passwordEmail);
         on("POST", "uic/account/retrieve", Envelope.SIMPLE, this::passwordRetrieve);
         on("POST", "uic/info/modify", Envelope.SIMPLE, this::modifyInfo);
+        // http/WebApi (login/RegistActivity): the phone comes AES-encrypted (common/utils/AESUtils)
+        on("POST", "uic/account/telCode", Envelope.SIMPLE, r -> requestCode(withMobile(r, decryptMobile(r))));
+        on("POST", "uic/account/registerByCode", Envelope.SIMPLE, this::registerByCode);
+        on("POST", "uic/account/codeLogin", Envelope.SIMPLE, r -> loginByCode(withMobile(r, decryptMobile(r))));
+        // http/WebApi (mine/FollowListFragment)
+        on("POST", "uic/follow/add", Envelope.SIMPLE, this::follow);
+        on("POST", "uic/follow/cancel", Envelope.SIMPLE, this::unfollow);
+        on("GET", "uic/follow/followees", Envelope.SIMPLE, r -> followList(r, "uid", "followId"));
+        on("GET", "uic/follow/followers", Envelope.SIMPLE, r -> followList(r, "followId", "uid"));
         // message/MotorMessageApi
         on("GET", "uic/message/informCue", R, this::informCue);
         on("POST", "uic/message/updateStatus", R, this::messageRead);
@@ -156,17 +173,39 @@ public class Backend {
         on("GET", "forum/public/forumController.do?action=20002v2", R, this::banners);
         on("GET", "forum/public/motorotherController.do?action=20085", R, this::recommends);
         on("GET", "forum/public/forumController.do?action=20040", R, this::feed20040);
-        on("GET", "forum/public/forumController.do?action=20041V2", R, this::guide20041);
+        on("GET", "forum/public/forumController.do?action=20041V2", R, this::feed20041);
         on("GET", "forum/public/forumController.do?action=20042", R, this::modules20042);
         on("GET", "forum/public/topicController.do?action=20119", R, this::topics);
+        // modules/moment/follow/Api (follow feed), modules/moment/MomentApi (like, follow)
+        on("GET", "forum/public/momentController.do?action=22011", Envelope.PLAIN, this::followTopics);
+        on("GET", "forum/public/momentController.do?action=22012", Envelope.PLAIN, r -> topics(r));
+        on("GET", "forum/public/momentController.do?action=22020", Envelope.PLAIN, this::followFeed);
+        on("GET", "forum/public/momentController.do?action=20042", Envelope.PLAIN, this::moduleLists);
+        on("POST", "forum/public/momentController.do?action=22030", R, this::praiseItem);
+        on("POST", "forum/public/momentController.do?action=22031", R, this::followAuthor);
         // modules/carbarn/compare/result/MotorCompareResultApi
         on("GET", "carport/goods/praise/score/*", R, this::goodScore);
+        // modules/carbarn: hot ranking, pick by conditions, brands of a city
+        on("GET", "carport/goods/hot/list", R, this::hotMotors);
+        on("GET", "carport/goods/filter/list", R, r -> page(filterGoods(r), r.i("page"), PAGE_SIZE));
+        on("GET", "carport/goods/filter/count", R, r -> filterGoods(r).size());
+        on("GET", "carport/brand/list", R, this::cityBrands);
+        // http/WebApi.getPraiseList (home/PraiseListFragment)
+        on("GET", "forum/public/praise/list", Envelope.SIMPLE, this::praiseList);
         // modules/splash/api/MotorSplashApi (FetchAdService)
         on("GET", "forum/public/adController.do?action=adConfig", R, this::adConfig);
         // data/ctr/CtrApi (UpdateLogAndCtrService)
         on("POST", "forum/public/ctr/update", Envelope.PLAIN, r -> save("ctrUploads", r));
         // the milo log service's upload (com.milo.log.Config.URL_LOG_UPDATE; UpdateLogAndCtrService)
         on("POST", "log/update", Envelope.PLAIN, r -> save("logUploads", r));
+        // modules/home/HomeApi, group/GroupPeopleRecommend (WebApi)
+        on("GET", "forum/public/messageController.do?action=messageCnt", Envelope.PLAIN, this::messageCnt);
+        on("GET", "forum/public/momentController.do?action=recommendPeople", Envelope.SIMPLE, this::recommendPeople);
+        // http/WebApi.uploadPhotos, reportForum (modules/report/ReportFragment)
+        on("POST", "forum/public/upload", Envelope.SIMPLE, this::upload);
+        on("POST", "forum/public/report", Envelope.SIMPLE, this::report);
+        // mall/mvp/MallApi (mall/MallFragment)
+        on("GET", "uic/youzan/token", R, this::youzanToken);
     }
     // endregion
 
@@ -208,6 +247,41 @@ public class Backend {
             store.insert("users", user);
         }
         return signIn(user);
+    }
+
+    /** Makes an account for a phone that has none; the code stays valid for the login that follows. */
+    private Object registerByCode(Req r) throws Fail {
+        String mobile = decryptMobile(r);
+        synchronized (store) {
+            if (r.p("code").isEmpty() || !r.p("code").equals(store.smsCodes.get(mobile))) {
+                throw new Fail(2003, "验证码错误");
+            }
+        }
+        if (store.first("users", u -> str(u, "mobile").equals(mobile)) != null) {
+            throw new Fail(2007, "该手机号已注册");
+        }
+        JsonObject user = new JsonObject();
+        long uid = store.newId();
+        user.addProperty("uid", uid);
+        user.addProperty("username", "用户" + uid);
+        user.addProperty("mobile", mobile);
+        user.addProperty("avatar", "");
+        user.addProperty("gender", 0);
+        user.addProperty("availableCnt", 0);
+        store.insert("users", user);
+        return "";
+    }
+
+    /** The phone of a WebApi account request, sent AES/ECB-encrypted in Base64 with the app's key. */
+    private static String decryptMobile(Req r) throws Fail {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                    "mf-mobile-aes-16".getBytes(StandardCharsets.UTF_8), "AES"));
+            return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(r.p("mobile"))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new Fail(2002, "请输入手机号");
+        }
     }
 
     private Object setupMobile(Req r) throws Fail {
@@ -262,6 +336,64 @@ public class Backend {
             }
         }
         return userView(user);
+    }
+    // endregion
+
+    // region follows: rows {uid, followId, dateline} = uid follows followId
+    private boolean follows(long uid, long other) {
+        return store.first("follows", f -> num(f, "uid") == uid && num(f, "followId") == other) != null;
+    }
+
+    private Object follow(Req r) throws Fail {
+        long uid = num(self(r), "uid");
+        long other = r.i("memberId");
+        if (other == uid || store.first("users", u -> num(u, "uid") == other) == null) {
+            throw new Fail(2008, "不能关注该用户");
+        }
+        if (follows(uid, other)) {
+            throw new Fail(2009, "已关注该用户");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", uid);
+        row.addProperty("followId", other);
+        row.addProperty("dateline", System.currentTimeMillis() / 1000);
+        store.insert("follows", row);
+        return "";
+    }
+
+    private Object unfollow(Req r) throws Fail {
+        long uid = num(self(r), "uid");
+        long other = r.i("memberId");
+        synchronized (store) {
+            if (!store.table("follows").removeIf(f -> num(f, "uid") == uid && num(f, "followId") == other)) {
+                throw new Fail(2010, "未关注该用户");
+            }
+        }
+        return "";
+    }
+
+    /** The users on the other side of authorId's follow rows (newest first); mutual: they follow back. */
+    private Object followList(Req r, String ownKey, String otherKey) {
+        long author = r.i("authorId");
+        List<JsonObject> rows = store.find("follows", f -> num(f, ownKey) == author);
+        rows.sort(Comparator.comparingLong(f -> -num(f, "dateline")));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : rows) {
+            long other = num(f, otherKey);
+            JsonObject u = store.first("users", x -> num(x, "uid") == other);
+            if (u == null) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("followId", other);
+            row.addProperty("name", str(u, "username"));
+            row.addProperty("avatar", str(u, "avatar"));
+            row.addProperty("gender", str(u, "gender"));
+            row.add("certifyList", u.has("certifyList") ? u.get("certifyList") : new JsonArray());
+            row.addProperty("mutual", ownKey.equals("uid") ? (follows(other, author) ? 1 : 0) : (follows(author, other) ? 1 : 0));
+            out.add(row);
+        }
+        return page(out, r.i("page"), PAGE_SIZE);
     }
     // endregion
 
@@ -373,15 +505,115 @@ public class Backend {
         return page(list, r.i("page"), PAGE_SIZE);
     }
 
-    /** The feed by score, continued after lastPartId when given, else by page. */
+    /** Older feed items (newest first), continued after lastPartId when given, else by page. */
     private Object feed20040(Req r) {
-        List<JsonObject> list = store.find("feed", f -> true);
-        list.sort(Comparator.comparingLong(f -> -num(f, "score")));
-        return after(list, "id", r.p("lastPartId"), r.i("page"));
+        return feedView(r, after(newestFeed(f -> true), "id", r.p("lastPartId"), r.i("page")));
     }
 
-    private Object guide20041(Req r) {
-        return page(store.find("guides", g -> true), r.i("page"), PAGE_SIZE);
+    /** A pull of the recommend feed: page {@code page} of the newest items, PULL_SIZE a page. */
+    private Object feed20041(Req r) {
+        return feedView(r, page(newestFeed(f -> true), r.i("page"), PULL_SIZE));
+    }
+
+    /** The follow feed: items of the authors the user (autherid) follows; none for a guest. */
+    private Object followFeed(Req r) throws Fail {
+        long uid = r.i("autherid") > 0 ? num(self(r), "uid") : 0;
+        int limit = r.i("limit") > 0 ? r.i("limit") : PAGE_SIZE;
+        return feedView(r, page(newestFeed(f -> uid > 0 && follows(uid, num(f, "autherid"))), r.i("page"), limit));
+    }
+
+    /** The topics the user (autherid) follows. */
+    private Object followTopics(Req r) throws Fail {
+        long uid = num(self(r), "uid");
+        return page(store.find("topics", t -> store.first("topicFollows", f -> num(f, "uid") == uid
+                && num(f, "topicId") == num(t, "id")) != null), 1, PAGE_SIZE);
+    }
+
+    /** Likes the item, or takes the like back when the user has liked it. */
+    private Object praiseItem(Req r) throws Fail {
+        long uid = num(self(r), "uid");
+        JsonObject item = feedItem(r.i("id"));
+        synchronized (store) {
+            boolean had = store.table("praises").removeIf(p -> num(p, "uid") == uid && num(p, "id") == num(item, "id"));
+            if (!had) {
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", uid);
+                row.addProperty("id", num(item, "id"));
+                store.insert("praises", row);
+            }
+            item.addProperty("praise", num(item, "praise") + (had ? -1 : 1));
+        }
+        return itemView(uid, item);
+    }
+
+    /** Follows the item's author, or unfollows when already following. */
+    private Object followAuthor(Req r) throws Fail {
+        long uid = num(self(r), "uid");
+        JsonObject item = feedItem(r.i("id"));
+        long author = num(item, "autherid");
+        if (author == uid) {
+            throw new Fail(2008, "不能关注该用户");
+        }
+        synchronized (store) {
+            if (!store.table("follows").removeIf(f -> num(f, "uid") == uid && num(f, "followId") == author)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", uid);
+                row.addProperty("followId", author);
+                row.addProperty("dateline", System.currentTimeMillis() / 1000);
+                store.insert("follows", row);
+            }
+        }
+        return itemView(uid, item);
+    }
+
+    /** For each requested module, its parts: [{moduleId, moduleEntityList}]. */
+    private Object moduleLists(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : JsonParser.parseString(decode(r.p("module")).isEmpty() ? "[]" : decode(r.p("module"))).getAsJsonArray()) {
+            String moduleId = str(e.getAsJsonObject(), "moduleId");
+            JsonObject module = new JsonObject();
+            module.addProperty("moduleId", moduleId);
+            module.add("moduleEntityList", gson.toJsonTree(store.find("moduleParts", p -> str(p, "moduleId").equals(moduleId))));
+            out.add(module);
+        }
+        return out;
+    }
+
+    private List<JsonObject> newestFeed(java.util.function.Predicate<JsonObject> filter) {
+        List<JsonObject> list = store.find("feed", filter);
+        list.sort(Comparator.comparingLong(f -> -num(f, "dateline")));
+        return list;
+    }
+
+    private JsonObject feedItem(int id) throws Fail {
+        JsonObject item = store.first("feed", f -> num(f, "id") == id);
+        if (item == null) {
+            throw new Fail(2011, "内容不存在");
+        }
+        return item;
+    }
+
+    /** The items as the signed-in user (if any) sees them: liked, following the author, lastScore. */
+    private JsonArray feedView(Req r, JsonArray items) {
+        long uid;
+        try {
+            uid = num(self(r), "uid");
+        } catch (Fail guest) {
+            uid = 0;
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            out.add(itemView(uid, e.getAsJsonObject()));
+        }
+        return out;
+    }
+
+    private JsonObject itemView(long uid, JsonObject item) {
+        JsonObject view = item.deepCopy();
+        view.addProperty("lastScore", String.valueOf(num(item, "score")));
+        view.addProperty("praised", store.first("praises", p -> num(p, "uid") == uid && num(p, "id") == num(item, "id")) != null ? 1 : 0);
+        view.addProperty("followType", follows(uid, num(item, "autherid")) ? 1 : 0);
+        return view;
     }
 
     /** For each requested module ({moduleId, lastPartId}), its next parts; each carries its own lastPartId. */
@@ -415,6 +647,82 @@ public class Backend {
         }
         return score;
     }
+
+    /** Popularity ranking: the goods of a type (all types without one), most popular first. */
+    private Object hotMotors(Req r) {
+        List<JsonObject> list = store.find("goods", g -> r.p("type").isEmpty() || str(g, "type").equals(r.p("type")));
+        list.sort(Comparator.comparingLong(g -> -num(g, "hot")));
+        return page(list, 1, PAGE_SIZE);
+    }
+
+    /** Goods matching the conditions given (brandId, type, price range in yuan), most popular first. */
+    private List<JsonObject> filterGoods(Req r) {
+        List<JsonObject> list = store.find("goods", g -> (r.p("brandId").isEmpty() || str(g, "brandId").equals(r.p("brandId")))
+                && (r.p("type").isEmpty() || str(g, "type").equals(r.p("type")))
+                && (r.p("minPrice").isEmpty() || num(g, "maxPrice") >= r.i("minPrice"))
+                && (r.p("maxPrice").isEmpty() || num(g, "minPrice") <= r.i("maxPrice")));
+        list.sort(Comparator.comparingLong(g -> -num(g, "hot")));
+        return list;
+    }
+
+    /** The users who praised a target, latest first, paged by page and limit. */
+    private Object praiseList(Req r) {
+        List<JsonObject> list = store.find("praises", p -> str(p, "type").equals(r.p("type"))
+                && str(p, "targetId").equals(r.p("targetId")));
+        list.sort(Comparator.comparingLong(p -> -num(p, "dateline")));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : page(list, r.i("page"), r.i("limit") > 0 ? r.i("limit") : PAGE_SIZE)) {
+            JsonObject user = store.first("users", u -> num(u, "uid") == num(e.getAsJsonObject(), "uid"));
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", num(e.getAsJsonObject(), "uid"));
+            row.addProperty("username", user == null ? "" : str(user, "username"));
+            row.addProperty("avatar", user == null ? "" : str(user, "avatar"));
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** Brands sold in the city, of the energy type (1 fuel, 2 electric, 3 any). */
+    private Object cityBrands(Req r) throws Fail {
+        if (r.p("cityName").isEmpty()) {
+            throw new Fail(2007, "请选择城市");
+        }
+        String energy = r.p("brandEnergyType");
+        return store.find("brands", b -> (energy.equals("3") || str(b, "energyType").equals(energy))
+                && b.getAsJsonArray("cities").toString().contains("\"" + r.p("cityName") + "\""));
+    }
+    // endregion
+
+    // region moments (motor-circle tab)
+    /** New posts of the people the user follows since the follow feed was last read, and unread messages. */
+    private Object messageCnt(Req r) throws Fail {
+        JsonObject user = self(r);
+        long uid = num(user, "uid");
+        long readTime = num(user, "followReadTime");
+        JsonObject cnt = new JsonObject();
+        cnt.addProperty("followNotice", store.find("feed", p -> num(p, "dateline") > readTime
+                && follows(uid, num(p, "autherid"))).size());
+        cnt.addProperty("mineNotify", store.find("messages", m -> num(m, "uid") == uid && num(m, "hasRead") == 0).size());
+        return cnt;
+    }
+
+    /** Users a guest or the signed-in user does not follow yet, as recommended people. */
+    private Object recommendPeople(Req r) throws Fail {
+        long uid = r.i("uid") > 0 ? num(self(r), "uid") : 0;
+        JsonArray people = new JsonArray();
+        for (JsonObject u : store.find("users", u -> num(u, "uid") != uid && !follows(uid, num(u, "uid")))) {
+            JsonObject p = new JsonObject();
+            p.addProperty("followId", num(u, "uid"));
+            p.addProperty("name", str(u, "username"));
+            p.addProperty("avatar", str(u, "avatar"));
+            p.addProperty("gender", String.valueOf(num(u, "gender")));
+            p.addProperty("signature", str(u, "signature"));
+            p.addProperty("recommendLabel", follows(num(u, "uid"), uid) ? "关注了你" : "");
+            p.addProperty("followType", 0);
+            people.add(p);
+        }
+        return people;
+    }
     // endregion
 
     // region ads and logs
@@ -436,6 +744,93 @@ public class Backend {
     private Object save(String table, Req r) {
         store.insert(table, gson.toJsonTree(r.params).getAsJsonObject());
         return new JsonObject();
+    }
+    // endregion
+
+    // region search: a key matches a row whose name contains it (letters in any case)
+    private static boolean matches(String text, String key) {
+        return !key.trim().isEmpty() && text.toLowerCase().contains(key.trim().toLowerCase());
+    }
+
+    private Object searchCars(Req r) {
+        String key = r.p("keywords");
+        return page(store.find("searchCars", c -> matches(str(c, "brandName") + " " + str(c, "goodName"), key)),
+                r.i("page"), PAGE_SIZE);
+    }
+
+    /** Brands whose name contains the key, each with its number of models. */
+    private Object searchBrands(Req r) {
+        JsonArray out = page(store.find("searchBrands", b -> matches(str(b, "brandName"), r.p("keywords"))),
+                r.i("page"), PAGE_SIZE);
+        for (JsonElement e : out) {
+            String name = str(e.getAsJsonObject(), "brandName");
+            e.getAsJsonObject().addProperty("goodsCount", store.find("searchCars", c -> str(c, "brandName").equals(name)).size());
+        }
+        return out;
+    }
+
+    /** The assistant's tip for exactly this key, or null. */
+    private Object searchTip(Req r) {
+        return store.first("searchTips", t -> str(t, "keywords").equals(r.p("keywords").trim()));
+    }
+    // endregion
+
+    // region report and shop
+    /** Keeps a file the signed-in user uploads; data: [{aid, url, ...}] of the stored file. */
+    private Object upload(Req r) throws Fail {
+        long uid = num(self(r), "uid");
+        byte[] file = r.files.get("file");
+        if (file == null || file.length == 0) {
+            throw new Fail(2011, "请选择文件");
+        }
+        long aid = store.newId();
+        JsonObject row = new JsonObject();
+        row.addProperty("aid", aid);
+        row.addProperty("uid", uid);
+        row.addProperty("from", r.p("from"));
+        row.addProperty("type", r.p("type"));
+        row.addProperty("size", file.length);
+        row.addProperty("url", url() + "attachments/" + aid + ".jpg");
+        JsonArray out = new JsonArray();
+        out.add(store.insert("attachments", row).deepCopy());
+        return out;
+    }
+
+    /** The signed-in user (uid) reports relateid of idtype, and user to when given; content: JSON list. */
+    private Object report(Req r) throws Fail {
+        long uid = num(self(r), "uid");
+        JsonArray content = JsonParser.parseString(r.p("content")).getAsJsonArray();
+        if (content.size() == 0) {
+            throw new Fail(2012, "举报内容不能为空");
+        }
+        if (!r.p("to").isEmpty() && store.first("users", u -> str(u, "uid").equals(r.p("to"))) == null) {
+            throw new Fail(2013, "被举报的用户不存在");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", store.newId());
+        row.addProperty("uid", uid);
+        row.addProperty("to", r.p("to"));
+        row.addProperty("relateid", r.p("relateid"));
+        row.addProperty("idtype", r.p("idtype"));
+        row.add("content", content);
+        row.addProperty("dateline", System.currentTimeMillis() / 1000);
+        store.insert("reports", row);
+        return "";
+    }
+
+    /** The shop (Youzan) login of the signed-in user: issued once, then the same for that user. */
+    private Object youzanToken(Req r) throws Fail {
+        long uid = num(self(r), "uid");
+        JsonObject token = store.first("youzanTokens", t -> num(t, "uid") == uid);
+        if (token == null) {
+            token = new JsonObject();
+            token.addProperty("uid", uid);
+            token.addProperty("accessToken", UUID.randomUUID().toString().replace("-", ""));
+            token.addProperty("cookieKey", "open_cookie_shop");
+            token.addProperty("cookieValue", UUID.randomUUID().toString().replace("-", ""));
+            store.insert("youzanTokens", token);
+        }
+        return token;
     }
     // endregion
 
@@ -519,6 +914,8 @@ public class Backend {
         byte[] body = readAll(ex.getRequestBody());
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8), r.params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(type.substring(type.indexOf("boundary=") + 9), body, r);
         }
         String key = r.method + " " + r.path + (r.params.containsKey("action") ? "?action=" + r.params.get("action") : "");
         if (!handlers.containsKey(key) && r.path.contains("/")) {
@@ -575,6 +972,25 @@ public class Backend {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(decode(k), decode(v));
+        }
+    }
+
+    /** The fields (into params) and files (into files) of a multipart/form-data body. */
+    private static void parseMultipart(String boundary, byte[] body, Req r) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote("--" + boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headEnd < 0 || !name.find()) {
+                continue;
+            }
+            // the part ends with the CRLF before the next boundary
+            byte[] value = part.substring(headEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, headEnd).contains("filename=")) {
+                r.files.put(name.group(1), value);
+            } else {
+                r.params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
         }
     }
 

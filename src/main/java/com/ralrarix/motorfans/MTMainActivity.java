@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ralrarix.motorcheku.R;
 import com.ralrarix.motorfans.common.ui.HomeBottomView;
+import com.ralrarix.motorfans.mall.MallFragment;
+import com.ralrarix.motorfans.modules.home.HomeFragmentV2;
 
 /**
  * The launcher: the shown tab's screen above the bottom bar, whose taps switch the tab.
@@ -65,6 +67,12 @@ public class MTMainActivity extends AppCompatActivity implements HomeBottomView.
 
     /** The screen of a tab; null shows nothing. */
     private Fragment createTab(int index) {
+        switch (index) {
+            case HomeBottomView.BottomIndex.INDEX_HOME:
+                return HomeFragmentV2.newInstance();
+            case HomeBottomView.BottomIndex.INDEX_STORE:
+                return MallFragment.newInstance();
+        }
         return null;
     }
 

@@ -8,6 +8,7 @@ import com.ralrarix.motorfans.appinit.impl.MtaTencentInitializer;
 import com.ralrarix.motorfans.appinit.impl.OkhttpInitializer;
 import com.ralrarix.motorfans.appinit.impl.ParadigmInitializer;
 import com.ralrarix.motorfans.modules.log.UpdateLogAndCtrService;
+import com.ralrarix.motorfans.service.FetchAdService;
 
 import org.litepal.LitePal;
 
@@ -37,5 +38,6 @@ public class MyApplication extends Application {
         ParadigmInitializer.getInstance().initialize(this);
         MtaTencentInitializer.getInstance().initialize(this);
         UpdateLogAndCtrService.startUpdateLogService(this);
+        FetchAdService.startFetchAdvertisement(this);
     }
 }

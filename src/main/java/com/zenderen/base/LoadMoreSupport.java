@@ -88,6 +88,16 @@ public class LoadMoreSupport {
         setState(STATE_IDLE);
     }
 
+    /** The page came in; with hasMore false the footer says there is no more. */
+    public void endLoadMore(boolean hasMore) {
+        setState(hasMore ? STATE_IDLE : STATE_NO_MORE);
+    }
+
+    /** Ends a page load: a page shorter than pageSize was the last. */
+    public static void loadFinish(LoadMoreSupport support, java.util.List<?> page, int pageSize) {
+        support.endLoadMore(page != null && page.size() >= pageSize);
+    }
+
     public void setNoMore() {
         setState(STATE_NO_MORE);
     }

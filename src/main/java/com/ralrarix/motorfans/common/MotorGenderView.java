@@ -32,6 +32,11 @@ public class MotorGenderView extends FrameLayout {
         addView(genderView, new LayoutParams(size, size, Gravity.END | Gravity.BOTTOM));
     }
 
+    /** gender as a number: 1 male, 2 female, other values no mark. */
+    public void setData(int gender, String avatar) {
+        setData(String.valueOf(gender), avatar);
+    }
+
     public void setData(String gender, String avatar) {
         if ("1".equals(gender)) {
             genderView.setImageResource(R.drawable.ic_gender_male);

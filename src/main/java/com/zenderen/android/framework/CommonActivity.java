@@ -1,5 +1,6 @@
 package com.zenderen.android.framework;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -22,7 +23,7 @@ public abstract class CommonActivity extends AppCompatActivity {
 
     public Context context;
     public View toolbar;
-    private StateView stateView;
+    protected StateView stateView;
     private LoadingProgressDialog loadingDialog;
 
     @Override
@@ -66,6 +67,10 @@ public abstract class CommonActivity extends AppCompatActivity {
         return context;
     }
 
+    public Activity getActivity() {
+        return this;
+    }
+
     private StateView stateView() {
         if (stateView == null) {
             stateView = StateView.bind((ViewGroup) findViewById(android.R.id.content));
@@ -96,6 +101,10 @@ public abstract class CommonActivity extends AppCompatActivity {
         }
         loadingDialog.setCancelable(cancelable);
         loadingDialog.show();
+    }
+
+    public void showLoadingDialog() {
+        showLoadingDialog(null, false);
     }
 
     public void dismissLoadingDialog() {

@@ -44,6 +44,10 @@ public abstract class CommonFragment extends Fragment {
     public void onFirstUserVisible() {
     }
 
+    /** Called when a page that was shown is hidden from the user. */
+    public void onUserInvisible() {
+    }
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
@@ -77,6 +81,9 @@ public abstract class CommonFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         checkFirstVisible();
+        if (!isVisibleToUser && firstVisibleDone) {
+            onUserInvisible();
+        }
     }
 
     private void checkFirstVisible() {

@@ -17,4 +17,9 @@ public class L {
     public static void e(String tag, String msg, Throwable t) {
         Log.e(tag, String.valueOf(msg), t);
     }
+
+    /** Logs a throwable. */
+    public static void p(Throwable t) {
+        Log.e("L", String.valueOf(t), t);
+    }
 }

@@ -57,6 +57,12 @@ public class StateView extends FrameLayout {
         emptyView.setCompoundDrawablesWithIntrinsicBounds(0, drawable, 0, 0);
     }
 
+    /** The error view's picture, and the failure's code after its text. */
+    public void setErrorViewStyle(String code, @DrawableRes int drawable) {
+        errorView.setText("加载失败(" + code + ")，点击重试");
+        errorView.setCompoundDrawablesWithIntrinsicBounds(0, drawable, 0, 0);
+    }
+
     public View getEmptyView() {
         return emptyView;
     }

@@ -12,4 +12,15 @@ public class ApplicationContext {
     public static Context getApplicationContext() {
         return application;
     }
+
+    /** The activity a context belongs to (through its wrappers), or null. */
+    public static android.app.Activity getActivityContext(Context context) {
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof android.app.Activity) {
+                return (android.app.Activity) context;
+            }
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
 }

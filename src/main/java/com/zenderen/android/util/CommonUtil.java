@@ -18,6 +18,15 @@ public class CommonUtil {
         }
     }
 
+    /** 0 when the text is no whole number. */
+    public static long toLong(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     /** The app's versionName, "" when unknown. */
     public static String getVersion(Context context) {
         try {
@@ -38,5 +47,10 @@ public class CommonUtil {
 
     public static int hash(Object... values) {
         return Arrays.hashCode(values);
+    }
+
+    /** The text, or "" for null. */
+    public static String isNull(String s) {
+        return s == null ? "" : s;
     }
 }

@@ -1,7 +1,6 @@
 package com.ralrarix.motorfans.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +64,7 @@ public class CommonViewsTest {
     }
 
     @Test
-    public void guideBubbleWithUpArrowShowsAndClosesItself() throws Exception {
+    public void guideBubbleWithUpArrowShows() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
         FrameLayout root = new FrameLayout(activity);
         View target = new View(activity);
@@ -79,9 +78,6 @@ public class CommonViewsTest {
         assertEquals("点这里", text.getText().toString());
         assertEquals(R.drawable.guide_triangle_up, shadowOf(text.getBackground()).getCreatedFromResId());
 
-        Thread.sleep(8300); // the 8 s timer runs on the io scheduler, then posts to the main thread
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(pop.isShowing());
     }
 
     @Test

@@ -1,5 +1,7 @@
 // Stands in for the Youzan shop SDK's com.youzan.androidsdk.basic.YouzanBrowser (not served by a
 // registry): a WebView that loads the page it is given; sync puts the token's cookie on the page.
+// The SDK's page bridge is not rebuilt: the page's request for the user's login (the subscribed
+// AbsAuthEvent) is made once each page load starts, without forcing a login.
 package com.youzan.androidsdk.basic;
 
 import android.content.Context;
@@ -11,6 +13,7 @@ import com.youzan.androidsdk.YouzanToken;
 import com.youzan.androidsdk.event.AbsAuthEvent;
 
 public class YouzanBrowser extends WebView {
+    private AbsAuthEvent authEvent;
 
     public YouzanBrowser(Context context) {
         super(context);
@@ -20,10 +23,16 @@ public class YouzanBrowser extends WebView {
         super(context, attrs);
     }
 
-    /**
-     * The SDK's page bridge that would fire the event is not rebuilt, so the event is not kept.
-     */
     public void subscribe(AbsAuthEvent event) {
+        authEvent = event;
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(url);
+        if (authEvent != null) {
+            authEvent.call(getContext(), false);
+        }
     }
 
     public void sync(YouzanToken token) {

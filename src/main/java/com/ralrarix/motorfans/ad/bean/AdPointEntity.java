@@ -49,4 +49,12 @@ public class AdPointEntity extends LitePalSupport {
     public boolean isAndroidMtg() {
         return PLATFORM_ANDROID_MTG.equals(platform);
     }
+
+    /**
+     * Whether the ad point puts its ads into a page that came back empty: none does, so an empty
+     * page stays empty.
+     */
+    public static boolean injectForEmptyList(String adPoint) {
+        return false;
+    }
 }

@@ -76,6 +76,11 @@ public class Utility {
         context.startActivity(intent);
     }
 
+    /** Opens the register page (phone and SMS code). */
+    public static void startRegister(Context context) {
+        com.ralrarix.motorfans.login.RegistActivity.startActivityWithAction(context);
+    }
+
     public static void moveCursor2End(EditText editText) {
         editText.setSelection(editText.getText().length());
     }

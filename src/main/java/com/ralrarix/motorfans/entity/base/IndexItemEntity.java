@@ -8,11 +8,14 @@ import com.ralrarix.motorfans.modules.moment.voImpl.MomentWholeVo;
 
 import osp.leobert.android.pandora.rv.DataSet;
 
+import indexfeed.IndexEmptyDvRelation;
+import indexfeed.IndexTitleDvRelation;
+
 import java.io.Serializable;
 
 /**
  * One item of the home feeds as the server sends it; type decides the row that shows it:
- * moments, ads (banner_detail), collections and content.
+ * moments, titles, empty notes, ads (banner_detail), collections and content.
  */
 public class IndexItemEntity implements Serializable {
     public String type;
@@ -42,6 +45,12 @@ public class IndexItemEntity implements Serializable {
         }
         if ("moment_detail".equals(type)) {
             return new MomentWholeVo(this);
+        }
+        if ("title_detail".equals(type)) {
+            return new IndexTitleDvRelation.TitleVo(this);
+        }
+        if ("empty_detail".equals(type)) {
+            return new IndexEmptyDvRelation.EmptyVo(this);
         }
         if ("banner_detail".equals(type)) {
             return new IndexAdvertisingVoImpl(this);

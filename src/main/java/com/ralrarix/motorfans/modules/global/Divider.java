@@ -4,9 +4,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -22,6 +25,90 @@ public class Divider {
     public static RecyclerView.ItemDecoration generalRvDividerM14(Context context, int orientation, IgnoreDelegate delegate) {
         float density = context.getResources().getDisplayMetrics().density;
         return new LineDivider(orientation, 1, (int) (14 * density), 0xFFEEEEEE, delegate);
+    }
+
+    public interface ShowDelegate {
+        boolean isShow(int pos);
+    }
+
+    public interface IgnoreAllDelegate {
+        boolean isIgnore();
+    }
+
+    /** The drawable (its own height) after each row the delegate shows it for. */
+    public static RecyclerView.ItemDecoration generalRvDividerPlus(Context context, int orientation, @DrawableRes int drawable, ShowDelegate delegate) {
+        return new DrawableDivider(orientation, ContextCompat.getDrawable(context, drawable), pos -> !delegate.isShow(pos));
+    }
+
+    /** The drawable after every row, or after none when the delegate ignores all. */
+    public static RecyclerView.ItemDecoration generalRvDividerPlus(Context context, int orientation, @DrawableRes int drawable, IgnoreAllDelegate delegate) {
+        return new DrawableDivider(orientation, ContextCompat.getDrawable(context, drawable), pos -> delegate.isIgnore());
+    }
+
+    /** Spaces of spacePx between the cells of a vertical grid of spanCount columns (and at its edges if includeEdge). */
+    public static RecyclerView.ItemDecoration generalGridSpace(int spanCount, int orientation, int spacePx, boolean includeEdge) {
+        return new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                int pos = parent.getChildAdapterPosition(view);
+                int column = pos % spanCount;
+                if (includeEdge) {
+                    outRect.set(spacePx - column * spacePx / spanCount, pos < spanCount ? spacePx : 0,
+                            (column + 1) * spacePx / spanCount, spacePx);
+                } else {
+                    outRect.set(column * spacePx / spanCount, pos >= spanCount ? spacePx : 0,
+                            spacePx - (column + 1) * spacePx / spanCount, 0);
+                }
+            }
+        };
+    }
+
+    public static class DrawableDivider extends RecyclerView.ItemDecoration {
+        private final int orientation;
+        private final Drawable drawable;
+        private final IgnoreDelegate delegate;
+
+        public DrawableDivider(int orientation, Drawable drawable, IgnoreDelegate delegate) {
+            this.orientation = orientation;
+            this.drawable = drawable;
+            this.delegate = delegate;
+        }
+
+        private int size() {
+            return orientation == RecyclerView.VERTICAL ? drawable.getIntrinsicHeight() : drawable.getIntrinsicWidth();
+        }
+
+        private boolean ignored(View view, RecyclerView parent) {
+            int pos = parent.getChildAdapterPosition(view);
+            return pos == RecyclerView.NO_POSITION || delegate.isIgnore(pos);
+        }
+
+        @Override
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+            if (ignored(view, parent)) {
+                outRect.set(0, 0, 0, 0);
+            } else if (orientation == RecyclerView.VERTICAL) {
+                outRect.set(0, 0, 0, Math.max(0, size()));
+            } else {
+                outRect.set(0, 0, Math.max(0, size()), 0);
+            }
+        }
+
+        @Override
+        public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                View child = parent.getChildAt(i);
+                if (ignored(child, parent)) {
+                    continue;
+                }
+                if (orientation == RecyclerView.VERTICAL) {
+                    drawable.setBounds(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + size());
+                } else {
+                    drawable.setBounds(child.getRight(), child.getTop(), child.getRight() + size(), child.getBottom());
+                }
+                drawable.draw(c);
+            }
+        }
     }
 
     public static class LineDivider extends RecyclerView.ItemDecoration {

@@ -29,6 +29,8 @@ import com.ralrarix.motorfans.common.ui.selectimg.FileUtils;
 import com.ralrarix.motorfans.common.ui.selectimg.ImageItem;
 import com.ralrarix.motorfans.common.utils.Debug;
 import com.ralrarix.motorfans.common.utils.Utility;
+import com.ralrarix.motorfans.http.HttpCallback;
+import com.ralrarix.motorfans.http.UploadCallback;
 import com.ralrarix.motorfans.http.WebApi;
 import com.ralrarix.motorfans.modules.account.IUserInfoHolder;
 import com.ralrarix.motorfans.modules.detail.bean.ContentBean;
@@ -329,6 +331,7 @@ public class ReportFragment extends BaseFragment {
 
 
                         hideLoadingDialog();
+                        submitting = false;
 
 
                         return;
@@ -341,8 +344,9 @@ public class ReportFragment extends BaseFragment {
 
                 @Override
                 public void uploadFail(String filepath, String localErrorPath, String localErrorMessage, int remoteErrorCode, String remoteErrorMessage) {
-                    // A failure ends the chain. Only the dialog is hidden.
+                    // A failure ends the chain: the dialog is hidden and a new submit may start.
                     hideLoadingDialog();
+                    submitting = false;
                 }
 
             });
@@ -378,6 +382,7 @@ public class ReportFragment extends BaseFragment {
             @Override
             public void onFailure(int errcode, String message) {
                 hideLoadingDialog();
+                submitting = false;
                 OrangeToast.showToast(message);
             }
         });

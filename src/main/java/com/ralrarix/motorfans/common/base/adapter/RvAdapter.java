@@ -16,6 +16,7 @@ public class RvAdapter<DS extends DataSet> extends RecyclerView.Adapter<AbsViewH
 
     public RvAdapter(DS dataSet) {
         this.dataSet = dataSet;
+        dataSet.addDataObserver(this::notifyDataSetChanged);
     }
 
     @NonNull

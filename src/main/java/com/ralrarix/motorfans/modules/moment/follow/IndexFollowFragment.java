@@ -17,7 +17,7 @@ import com.zenderen.base.LoadMoreSupport;
 import com.ralrarix.motorfans.R;
 import com.ralrarix.motorfans.common.base.adapter.RvAdapter2;
 import com.ralrarix.motorfans.event.LoginEvent;
-import com.ralrarix.motorfans.modules.detail.MomentDetailActivity;
+import com.ralrarix.motorfans.burylog.BuryPointContext;
 import com.ralrarix.motorfans.modules.global.Divider;
 import com.ralrarix.motorfans.modules.home.HomeBaseFragment;
 import com.ralrarix.motorfans.modules.home.HomeFragmentV2;
@@ -33,7 +33,6 @@ import com.ralrarix.motorfans.modules.log.MotorLogManager;
 import com.ralrarix.motorfans.modules.moment.follow.mvp.Contact;
 import com.ralrarix.motorfans.modules.moment.follow.mvp.FollowPresenter;
 import com.ralrarix.motorfans.modules.moment.vh.MomentFollowVH2;
-import com.ralrarix.motorfans.modules.moment.vo.MomentImagesVo;
 import com.ralrarix.motorfans.modules.moment.voImpl.TopicListVoImpl;
 import com.ralrarix.motorfans.util.Check;
 
@@ -144,13 +143,8 @@ public class IndexFollowFragment extends HomeBaseFragment implements Contact.Vie
         // 动态操作同步 - 点赞，评论等的数据同步
         actionSyncPresenter = new IndexActionSyncPresenter<>(dataSet);
 
-        // 图片点击 - 评论及详情查看
-        dvPresenter = new IndexDVPresenter(getContext(), new IndexDVPresenter.OnItemClickListener() {
-            @Override
-            public void onImageItemClick(MomentImagesVo momentImagesVo, int position) {
-                MomentDetailActivity.jumpTo(getContext(), momentImagesVo.getIndexItemEntity());
-            }
-        });
+        // 图片点击 - 评论及详情查看 (IndexMomentItemInteract opens the detail)
+        dvPresenter = new IndexDVPresenter(getContext(), BuryPointContext.NO_OP);
 
         // 关注行为才上报
         dvPresenter.injectFollowEvent("A_10209001208");

@@ -19,7 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.zenderen.android.framework.CommonActivity;
 import com.zenderen.android.util.CommonUtil;
 import com.zenderen.android.util.OrangeToast;
-import com.ralrarix.motorfans.ugc.R_2;
+import com.ralrarix.motorfans.ugc.R;
 import com.ralrarix.motorfans.ugc.VideoUtil;
 import com.ralrarix.motorfans.ugc.media.capture.bean.VideoBean;
 import com.ralrarix.motorfans.ugc.media.edit.videotimeline.VideoCutterLayout;
@@ -111,7 +111,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
 
     @Override
     public int setContentViewId() {
-        return R_2.layout.activity_video_edit;
+        return R.layout.activity_video_edit;
     }
 
     @Override
@@ -132,9 +132,9 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
             finish();
             return;
         }
-        mVideoPlayerLayout = this.findViewById(R_2.id_2.view_preview);
-        mTVDone = this.findViewById(R_2.id_2.tv_complete);
-        mImagePlay = this.findViewById(R_2.id_2.iv_play);
+        mVideoPlayerLayout = this.findViewById(R.id.view_preview);
+        mTVDone = this.findViewById(R.id.tv_complete);
+        mImagePlay = this.findViewById(R.id.iv_play);
 
         initVideoProgressLayout();
     }
@@ -152,7 +152,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
                 playVideo(false);
             }
         });
-        findViewById(R_2.id_2.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                onBackPressed();
@@ -179,7 +179,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
      * 视频裁剪界面的实现
      */
     private void initVideoProgressLayout() {
-        mVideoCutterLayout = (VideoCutterLayout) findViewById(R_2.id_2.view_video_process);
+        mVideoCutterLayout = (VideoCutterLayout) findViewById(R.id.view_video_process);
         mVideoCutterLayout.setVideoAction(this);
         mVideoCutterLayout.startGetThumb();
     }
@@ -402,6 +402,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
     }
 
     public static final String KEY_RESULT_DATA = "a";
+    private static final String TAG = "VideoEditActivityV2";
 
     private void stopGenerate() {
         if (mCurrentState == CST_STATE_GENERATE) {

@@ -365,7 +365,7 @@ public class VideoPreviewActivity extends CommonActivity {
         // The cover frame must be taken before release() below.
         mVideoCoverBmp = metaDataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
 
-        metaDataRetriever.release();
+        try { metaDataRetriever.release(); } catch (Exception ignored) { } // release throws IOException since API 29
         // 播放器需反向旋转，竖向视频交换宽高
         switch (rotation) {
             case 90:
@@ -488,7 +488,7 @@ public class VideoPreviewActivity extends CommonActivity {
         videoHeight = CommonUtil.toInt(metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         videoDuration = CommonUtil.toLong(metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 
-        metaDataRetriever.release();
+        try { metaDataRetriever.release(); } catch (Exception ignored) { } // release throws IOException since API 29
         // Only the size is swapped here, since this bean carries no player rotation or bitrate.
         switch (rotation) {
             case 90:

@@ -56,4 +56,37 @@ public abstract class DataSet {
     public AbsViewHolder createViewHolderV2(ViewGroup parent, int viewType) {
         return creators.get(viewType).createViewHolder(parent);
     }
+
+    /**
+     * Rows held in one list. setData/appendData notify the observers; clear does not.
+     */
+    public static class ListDataSet<T extends Data> extends DataSet {
+        private final List<T> items = new ArrayList<>();
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Data getItem(int position) {
+            return items.get(position);
+        }
+
+        public void clear() {
+            items.clear();
+        }
+
+        public void setData(List<T> data) {
+            items.clear();
+            appendData(data);
+        }
+
+        public void appendData(List<T> data) {
+            if (data != null) {
+                items.addAll(data);
+            }
+            notifyChanged();
+        }
+    }
 }

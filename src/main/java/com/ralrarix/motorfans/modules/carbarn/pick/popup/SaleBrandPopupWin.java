@@ -357,7 +357,7 @@ public class SaleBrandPopupWin extends BasePopupWindow {
         stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                initData();
+                loadBrands();
             }
         });
     }

@@ -1,0 +1,33 @@
+package com.ralrarix.motorfans.ad.mtg.vh;
+
+import com.ralrarix.motorfans.common.base.adapter.vh.AbsViewHolder;
+import com.ralrarix.motorfans.common.base.adapter.vh2.AbsViewHolder2;
+
+import osp.leobert.android.pandora.rv.DataSet;
+
+/**
+ * A Mtg ad slot in a list (both list kinds).
+ */
+public class MtgAdVOImpl implements DataSet.Data<DataSet.Data, AbsViewHolder2<DataSet.Data>>,
+        com.ralrarix.motorfans.common.base.adapter.data.DataSet.Data<MtgAdVOImpl, AbsViewHolder> {
+    public final String unitId;
+    public final String advertStyle;
+    public final String adPoint;
+
+    public MtgAdVOImpl(String unitId, String advertStyle, String adPoint) {
+        this.unitId = unitId;
+        this.advertStyle = advertStyle;
+        this.adPoint = adPoint;
+    }
+
+    @Override
+    public void setToViewHolder(AbsViewHolder2<DataSet.Data> holder) {
+        holder.setData(this);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void setToViewHolder(AbsViewHolder holder) {
+        holder.setData(this);
+    }
+}

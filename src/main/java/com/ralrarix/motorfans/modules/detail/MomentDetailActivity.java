@@ -1,0 +1,56 @@
+package com.ralrarix.motorfans.modules.detail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.zenderen.android.framework.CommonActivity;
+import com.ralrarix.motorfans.R;
+import com.ralrarix.motorfans.entity.base.IndexItemEntity;
+
+/**
+ * The page of one feed item: its author, title and text.
+ */
+public class MomentDetailActivity extends CommonActivity {
+    private static final String EXTRA_ITEM = "intent_item";
+    private IndexItemEntity item;
+
+    public static void jumpTo(Context context, IndexItemEntity item) {
+        Intent intent = new Intent(context, MomentDetailActivity.class);
+        intent.putExtra(EXTRA_ITEM, item);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void getIntentInfo() {
+        item = (IndexItemEntity) getIntent().getSerializableExtra(EXTRA_ITEM);
+    }
+
+    @Override
+    protected int setContentViewId() {
+        return R.layout.activity_moment_detail;
+    }
+
+    @Override
+    protected void initView() {
+        if (item == null) {
+            finish();
+            return;
+        }
+        ((TextView) findViewById(R.id.moment_detail_author)).setText(item.auther);
+        ((TextView) findViewById(R.id.moment_detail_title)).setText(item.title);
+        ((TextView) findViewById(R.id.moment_detail_content)).setText(item.content);
+    }
+
+    @Override
+    protected void initListener() {
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+    }
+}
