@@ -2,6 +2,9 @@ package listeners;
 
 import android.view.View;
 
+import com.ralrarix.motorfans.group.SelectGroupActivity;
+import com.ralrarix.motorfans.group.SelectGroupActivity_ViewBinding;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ralrarix.motorfans.common.base.BaseSimpleTitleCenterFragmentActivity;
@@ -12,14 +15,24 @@ import com.ralrarix.motorfans.common.base.BaseSimpleTitleCenterFragmentActivity_
  * activity's onBack().
  */
 public class BackClickListener extends DebouncingOnClickListener {
-    private final BaseSimpleTitleCenterFragmentActivity target;
+    private BaseSimpleTitleCenterFragmentActivity target;
+    private SelectGroupActivity selectGroupActivity;
 
     public BackClickListener(BaseSimpleTitleCenterFragmentActivity_ViewBinding binding, BaseSimpleTitleCenterFragmentActivity target) {
         this.target = target;
     }
 
+    /** Set by SelectGroupActivity_ViewBinding: hands the tap to onViewClicked(). */
+    public BackClickListener(SelectGroupActivity_ViewBinding binding, SelectGroupActivity target) {
+        this.selectGroupActivity = target;
+    }
+
     @Override
     public void doClick(View p0) {
-        target.onBack();
+        if (selectGroupActivity != null) {
+            selectGroupActivity.onViewClicked();
+        } else {
+            target.onBack();
+        }
     }
 }

@@ -25,6 +25,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -91,7 +92,7 @@ public class Backend {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, Envelope> envelopes = new HashMap<>();
-    final Store store;
+    volatile Store store;
     private HttpServer http;
     /** The headers of the last request served. */
     public volatile com.sun.net.httpserver.Headers lastHeaders;
@@ -101,9 +102,19 @@ public class Backend {
         route();
     }
 
-    /** Starts on a free local port with the seed data. */
-    public static Backend start() throws IOException {
-        Backend backend = new Backend(Store.load());
+    private static Backend running;
+
+    /**
+     * Starts on a free local port with the seed data. One server serves the whole test JVM, since
+     * the app's API singletons keep the first base URL they are built with: a later start gives it
+     * the seed data again.
+     */
+    public static synchronized Backend start() throws IOException {
+        if (running != null) {
+            running.store = Store.load();
+            return running;
+        }
+        Backend backend = running = new Backend(Store.load());
         backend.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         backend.http.createContext("/", backend::serve);
         backend.http.start();
@@ -115,8 +126,8 @@ public class Backend {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** Kept running for the JVM's next tests (see start). */
     public void stop() {
-        http.stop(0);
     }
 
     /** The SMS gateway's outbox: the code last sent to this phone (null if none is pending). */
@@ -161,6 +172,8 @@ public class Backend {
         on("POST", "uic/follow/cancel", Envelope.SIMPLE, this::unfollow);
         on("GET", "uic/follow/followees", Envelope.SIMPLE, r -> followList(r, "uid", "followId"));
         on("GET", "uic/follow/followers", Envelope.SIMPLE, r -> followList(r, "followId", "uid"));
+        // api/forum/ForumApi (mine/FeedBackActivity)
+        on("POST", "forum/public/feedback", R, this::feedback);
         // message/MotorMessageApi
         on("GET", "uic/message/informCue", R, this::informCue);
         on("POST", "uic/message/updateStatus", R, this::messageRead);
@@ -169,6 +182,12 @@ public class Backend {
         on("GET", "uic/message/user/list", R, this::messageList);
         on("GET", "uic/pms/list", R, this::pmsList);
         on("POST", "uic/pms/delete", R, this::pmsDelete);
+        // http/WebApi (message/ChatDetailFragment), mine/bio/UserBioApi, mine/index/MineIndexApi
+        on("GET", "uic/pms/chatDetail", Envelope.SIMPLE, this::chatDetail);
+        on("POST", "uic/pms/send", Envelope.SIMPLE, this::sendChat);
+        on("GET", "uic/user/bio", B, this::userBio);
+        on("POST", "uic/blacklist/add", R, r -> blacklist(r, true));
+        on("POST", "uic/blacklist/remove", R, r -> blacklist(r, false));
         // modules/home/recommend/RecommendApi, RecommendApi2
         on("GET", "forum/public/forumController.do?action=20002v2", R, this::banners);
         on("GET", "forum/public/motorotherController.do?action=20085", R, this::recommends);
@@ -190,8 +209,18 @@ public class Backend {
         on("GET", "carport/goods/filter/list", R, r -> page(filterGoods(r), r.i("page"), PAGE_SIZE));
         on("GET", "carport/goods/filter/count", R, r -> filterGoods(r).size());
         on("GET", "carport/brand/list", R, this::cityBrands);
+        // map/mvp/StoreApi (map/StoreDetailActivity), cars/MotorListInBrandFragment
+        on("GET", "carport/shop/detail", R, this::storeDetail);
+        on("GET", "carport/shop/activity/list", R, r -> store.find("storeActivities", a -> str(a, "shopId").equals(r.p("shopId"))));
+        on("GET", "carport/shop/phone", R, r -> str(shop(r), "tel"));
+        on("GET", "carport/shop/brand/goods", R, r -> {
+            JsonArray goodIds = shop(r).getAsJsonArray("goodIds");
+            return store.find("goods", g -> str(g, "brandId").equals(r.p("brandId")) && goodIds.contains(g.get("goodId")));
+        });
         // http/WebApi.getPraiseList (home/PraiseListFragment)
         on("GET", "forum/public/praise/list", Envelope.SIMPLE, this::praiseList);
+        // cars/mvp/QuestionListApi (cars/QuestionListActivity, QuestionListFragment)
+        on("GET", "forum/public/question/list", R, this::questionList);
         // modules/splash/api/MotorSplashApi (FetchAdService)
         on("GET", "forum/public/adController.do?action=adConfig", R, this::adConfig);
         // data/ctr/CtrApi (UpdateLogAndCtrService)
@@ -201,6 +230,25 @@ public class Backend {
         // modules/home/HomeApi, group/GroupPeopleRecommend (WebApi)
         on("GET", "forum/public/messageController.do?action=messageCnt", Envelope.PLAIN, this::messageCnt);
         on("GET", "forum/public/momentController.do?action=recommendPeople", Envelope.SIMPLE, this::recommendPeople);
+        // http/WebApi (group/GroupFollowFragment, GroupFragment, GroupHomeItemBaseView), edit/api/PublishApiManager
+        on("GET", "forum/public/momentController.do?action=momentV50", Envelope.SIMPLE, this::momentV50);
+        on("POST", "forum/public/momentController.do?action=praise", Envelope.SIMPLE, this::praiseMoment);
+        on("POST", "forum/public/reply/add", R, this::addReply);
+        on("GET", "forum/public/banner/list", Envelope.SIMPLE, this::banners);
+        // modules/home/moment/topic/TopicApi (topic square)
+        on("GET", "forum/public/shortTopic/followed", R, this::followedShortTopics);
+        on("GET", "forum/public/shortTopic/recommend", R, this::recommendShortTopics);
+        on("GET", "forum/public/nearby/users", R, this::nearbyUsers);
+        // topics: http/WebApi (group/HotShortTopicListFragment, list/ShortTopicFollowListFragment, view/FollowView),
+        // modules/home/HomeApi (group/mvp/ShortTopicDetailPresenter), group/api/GroupApi (SelectGroupPresenter)
+        on("GET", "forum/public/shortTopic/hot", B, r -> page(hotShortTopics(), r.i("page"), r.i("limit") > 0 ? r.i("limit") : PAGE_SIZE));
+        on("GET", "forum/public/shortTopic/followers", Envelope.SIMPLE, this::shortTopicFollowers);
+        on("POST", "forum/public/shortTopic/follow", Envelope.SIMPLE, r -> followShortTopic(r, true));
+        on("POST", "forum/public/shortTopic/unfollow", Envelope.SIMPLE, r -> followShortTopic(r, false));
+        on("GET", "forum/public/shortTopic/detail", R, this::shortTopicDetail);
+        on("GET", "forum/public/shortTopic/search", R, r -> page(store.find("shortTopics", t -> matches(str(t, "title"), r.p("title"))),
+                r.i("page"), r.i("limit") > 0 ? r.i("limit") : PAGE_SIZE));
+        on("POST", "forum/public/shortTopic/create", R, this::createShortTopic);
         // http/WebApi.uploadPhotos, reportForum (modules/report/ReportFragment)
         on("POST", "forum/public/upload", Envelope.SIMPLE, this::upload);
         on("POST", "forum/public/report", Envelope.SIMPLE, this::report);
@@ -397,6 +445,27 @@ public class Backend {
     }
     // endregion
 
+    /** Keeps the signed-in user's (autherid) feedback; content: JSON list with a text bean. */
+    private Object feedback(Req r) throws Fail {
+        r.params.put("uid", r.p("autherid"));
+        JsonObject user = self(r);
+        JsonArray content = JsonParser.parseString(r.p("content").isEmpty() ? "[]" : r.p("content")).getAsJsonArray();
+        boolean hasText = false;
+        for (JsonElement e : content) {
+            hasText |= !str(e.getAsJsonObject(), "content").trim().isEmpty();
+        }
+        if (!hasText) {
+            throw new Fail(2014, "反馈内容不能为空");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", store.newId());
+        row.addProperty("uid", num(user, "uid"));
+        row.add("content", content);
+        row.addProperty("dateline", System.currentTimeMillis() / 1000);
+        store.insert("feedbacks", row);
+        return null;
+    }
+
     // region messages
     private Object informCue(Req r) throws Fail {
         long uid = num(self(r), "uid");
@@ -478,6 +547,107 @@ public class Backend {
         }
         threads.sort(Comparator.comparingLong(t -> -num(t, "dateline")));
         return page(threads, r.i("page"), PAGE_SIZE);
+    }
+
+    /**
+     * The chat of the user with otherUid: the messages before lastDateline (0: the newest), newest
+     * first, one page; the messages to the user are read from now on.
+     */
+    private Object chatDetail(Req r) throws Fail {
+        long uid = num(self(r), "uid");
+        long other = r.i("otherUid");
+        long before = Long.parseLong(r.p("lastDateline").isEmpty() ? "0" : r.p("lastDateline"));
+        List<JsonObject> rows = store.find("chats", c -> (num(c, "authorid") == uid && num(c, "touid") == other
+                || num(c, "authorid") == other && num(c, "touid") == uid) && (before == 0 || num(c, "dateline") < before));
+        Collections.reverse(rows); // newest first also within one second: the sort below keeps this order
+        rows.sort(Comparator.comparingLong(c -> -num(c, "dateline")));
+        for (JsonObject c : rows.subList(0, Math.min(PAGE_SIZE, rows.size()))) {
+            if (num(c, "touid") == uid) {
+                c.addProperty("hasRead", 1);
+            }
+        }
+        JsonArray list = page(rows, 1, PAGE_SIZE);
+        JsonObject o = store.first("users", u -> num(u, "uid") == other);
+        JsonObject data = new JsonObject();
+        data.add("ucpmMessageList", list);
+        data.addProperty("oppositeGender", o == null ? "0" : str(o, "gender"));
+        data.addProperty("oppositeAvatar", o == null ? "" : str(o, "avatar"));
+        return data;
+    }
+
+    /** The user (uid) sends message to toUid; [img]aid[/img] of an own upload becomes its URL. */
+    private Object sendChat(Req r) throws Fail {
+        long uid = num(self(r), "uid");
+        long to = r.i("toUid");
+        if (to == uid || store.first("users", u -> num(u, "uid") == to) == null) {
+            throw new Fail(2021, "用户不存在");
+        }
+        if (r.p("message").trim().isEmpty()) {
+            throw new Fail(2022, "消息不能为空");
+        }
+        if (blacklisted(to, uid)) {
+            throw new Fail(2023, "对方已将你拉黑，无法发送");
+        }
+        Matcher m = Pattern.compile("\\[img\\](\\d+)\\[/img\\]").matcher(r.p("message"));
+        StringBuffer text = new StringBuffer();
+        while (m.find()) {
+            JsonObject a = store.first("attachments", x -> num(x, "uid") == uid && str(x, "aid").equals(m.group(1)));
+            m.appendReplacement(text, Matcher.quoteReplacement(a == null ? m.group() : "[img]" + str(a, "url") + "[/img]"));
+        }
+        m.appendTail(text);
+        JsonObject thread = store.first("chats", c -> num(c, "authorid") == uid && num(c, "touid") == to
+                || num(c, "authorid") == to && num(c, "touid") == uid);
+        JsonObject row = new JsonObject();
+        row.addProperty("id", store.newId());
+        row.addProperty("plid", thread == null ? store.newId() : num(thread, "plid"));
+        row.addProperty("authorid", uid);
+        row.addProperty("touid", to);
+        row.addProperty("message", text.toString());
+        row.addProperty("dateline", System.currentTimeMillis() / 1000);
+        return store.insert("chats", row).deepCopy();
+    }
+
+    /** A user's profile; blacklist: 1 when the signed-in viewer (uid) has blacklisted the user. */
+    private Object userBio(Req r) throws Fail {
+        JsonObject u = store.first("users", x -> num(x, "uid") == r.i("otherUid"));
+        if (u == null) {
+            throw new Fail(2021, "用户不存在");
+        }
+        long viewer = r.i("uid") > 0 ? num(self(r), "uid") : 0;
+        JsonObject info = userView(u);
+        info.remove("mobile");
+        info.remove("email");
+        info.addProperty("blacklist", blacklisted(viewer, num(u, "uid")) ? 1 : 0);
+        JsonObject data = new JsonObject();
+        data.add("userInfo", info);
+        return data;
+    }
+
+    /** The user (uid) puts aid on (add) or takes aid off the blacklist; needs a bound phone (1001). */
+    private Object blacklist(Req r, boolean add) throws Fail {
+        JsonObject me = self(r);
+        long uid = num(me, "uid");
+        long aid = r.i("aid");
+        if (aid == uid || store.first("users", u -> num(u, "uid") == aid) == null) {
+            throw new Fail(2021, "用户不存在");
+        }
+        if (str(me, "mobile").isEmpty()) {
+            throw new Fail(1001, "绑定手机号后才能操作");
+        }
+        synchronized (store) {
+            store.table("blacklist").removeIf(b -> num(b, "uid") == uid && num(b, "aid") == aid);
+        }
+        if (add) {
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", uid);
+            row.addProperty("aid", aid);
+            store.insert("blacklist", row);
+        }
+        return "";
+    }
+
+    private boolean blacklisted(long uid, long aid) {
+        return store.first("blacklist", b -> num(b, "uid") == uid && num(b, "aid") == aid) != null;
     }
 
     /** Hides the threads (plids in json) from the user's list. */
@@ -682,6 +852,67 @@ public class Backend {
         return out;
     }
 
+    /** Questions about id, newest first, after the cursor (the last id of the previous page; "-1": from the start). */
+    private Object questionList(Req r) {
+        long cursor = r.p("cursor").equals("-1") ? Long.MAX_VALUE : r.i("cursor");
+        List<JsonObject> list = store.find("questions", q -> str(q, "relatedId").equals(r.p("id")) && num(q, "id") < cursor);
+        list.sort(Comparator.comparingLong(q -> -num(q, "id")));
+        JsonArray rows = page(list, 1, PAGE_SIZE);
+        for (JsonElement e : rows) {
+            JsonObject user = store.first("users", u -> num(u, "uid") == num(e.getAsJsonObject(), "autherid"));
+            e.getAsJsonObject().addProperty("auther", user == null ? "" : str(user, "username"));
+        }
+        JsonObject topic = store.first("questionTopics", t -> str(t, "id").equals(r.p("id")));
+        JsonObject out = new JsonObject();
+        out.addProperty("cursor", rows.size() == 0 ? r.p("cursor") : str(rows.get(rows.size() - 1).getAsJsonObject(), "id"));
+        out.addProperty("carouselId", topic == null ? "" : str(topic, "carouselId"));
+        out.add("list", rows);
+        return out;
+    }
+
+    private JsonObject shop(Req r) throws Fail {
+        JsonObject shop = store.first("stores", s -> str(s, "shopId").equals(r.p("shopId")));
+        if (shop == null) {
+            throw new Fail(2010, "商家不存在");
+        }
+        return shop;
+    }
+
+    /**
+     * A store with its distance from the caller (km, one decimal), its photo count, its discount
+     * lines and the brands of the motors it sells (authStatus for the brands it is authorised for).
+     */
+    private Object storeDetail(Req r) throws Fail {
+        JsonObject shop = shop(r).deepCopy();
+        double lat1 = Math.toRadians(shop.get("latitude").getAsDouble()), lat2 = Math.toRadians(parse(r.p("lat")));
+        double dLon = Math.toRadians(shop.get("longitude").getAsDouble() - parse(r.p("lon")));
+        double km = 6371 * Math.acos(Math.min(1, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLon)));
+        shop.addProperty("distance", String.format(java.util.Locale.US, "%.1f", km));
+        shop.addProperty("imgNums", shop.getAsJsonArray("imgUrls").size());
+        shop.add("activityList", gson.toJsonTree(store.find("storeActivities", a -> str(a, "shopId").equals(r.p("shopId")))));
+        JsonArray brands = new JsonArray();
+        Set<Long> seen = new HashSet<>();
+        for (JsonObject g : store.find("goods", g -> shop.getAsJsonArray("goodIds").contains(g.get("goodId")))) {
+            if (seen.add(num(g, "brandId"))) {
+                JsonObject b = new JsonObject();
+                b.addProperty("brandId", num(g, "brandId"));
+                b.addProperty("brandName", str(g, "brandName"));
+                b.addProperty("authStatus", shop.getAsJsonArray("authBrands").contains(g.get("brandId")));
+                brands.add(b);
+            }
+        }
+        shop.add("brandInfoList", brands);
+        return shop;
+    }
+
+    private static double parse(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** Brands sold in the city, of the energy type (1 fuel, 2 electric, 3 any). */
     private Object cityBrands(Req r) throws Fail {
         if (r.p("cityName").isEmpty()) {
@@ -703,7 +934,167 @@ public class Backend {
         cnt.addProperty("followNotice", store.find("feed", p -> num(p, "dateline") > readTime
                 && follows(uid, num(p, "autherid"))).size());
         cnt.addProperty("mineNotify", store.find("messages", m -> num(m, "uid") == uid && num(m, "hasRead") == 0).size());
+        cnt.addProperty("sysMsgCnt", store.find("messages", m -> num(m, "uid") == uid && str(m, "type").equals("1")
+                && num(m, "hasRead") == 0).size());
+        cnt.addProperty("normMessage", store.find("chats", c -> num(c, "touid") == uid && num(c, "hasRead") == 0).size());
         return cnt;
+    }
+
+    /** Moments newest first, of the people followed (type 1) or all (type 0), after the post lastPartId. */
+    private Object momentV50(Req r) throws Fail {
+        JsonObject user = r.i("uid") > 0 ? self(r) : null;
+        long uid = user == null ? 0 : num(user, "uid");
+        boolean follow = r.p("type").equals("1");
+        List<JsonObject> list = store.find("moments", f -> !follow || follows(uid, num(f, "autherid")));
+        list.addAll(store.find("feed", f -> num(f, "autherid") > 0 && (!follow || follows(uid, num(f, "autherid")))));
+        list.sort(Comparator.comparingLong(f -> -num(f, "dateline")));
+        int from = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (num(list.get(i), "id") == r.i("lastPartId")) from = i + 1;
+        }
+        if (follow && user != null && r.i("page") == 1) {
+            user.addProperty("followReadTime", System.currentTimeMillis() / 1000);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject item : list.subList(from, Math.min(from + PAGE_SIZE, list.size()))) {
+            out.add(momentView(uid, item));
+        }
+        return out;
+    }
+
+    /** A moment (or a post of the home feed) by id. */
+    private JsonObject momentItem(int id) throws Fail {
+        JsonObject item = store.first("moments", f -> num(f, "id") == id);
+        return item != null ? item : feedItem(id);
+    }
+
+    /** A feed item as a moment: praise is the user's own, praisecnt the count, followType 0 following the author, 2 not. */
+    private JsonObject momentView(long uid, JsonObject item) {
+        JsonObject view = item.deepCopy();
+        view.addProperty("praisecnt", num(item, "praise"));
+        view.addProperty("praise", store.first("praises", p -> num(p, "uid") == uid && num(p, "id") == num(item, "id")) != null ? 1 : 0);
+        view.addProperty("followType", uid == num(item, "autherid") || follows(uid, num(item, "autherid")) ? 0 : 2);
+        JsonArray replies = new JsonArray();
+        for (JsonObject reply : store.find("replies", x -> num(x, "repostid") == num(item, "id"))) {
+            replies.add(reply);
+        }
+        view.add("replycontents", replies);
+        return view;
+    }
+
+    /** Praises a moment (cmd collect) or takes the praise back (cmd cancel). */
+    private Object praiseMoment(Req r) throws Fail {
+        long uid = num(self(r), "uid");
+        JsonObject item = momentItem(r.i("id"));
+        boolean collect = r.p("cmd").equals("collect");
+        synchronized (store) {
+            boolean had = store.first("praises", p -> num(p, "uid") == uid && num(p, "id") == num(item, "id")) != null;
+            if (had == collect) {
+                throw new Fail(2012, collect ? "已经赞过了" : "还没有赞过");
+            }
+            if (collect) {
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", uid);
+                row.addProperty("id", num(item, "id"));
+                store.insert("praises", row);
+            } else {
+                store.table("praises").removeIf(p -> num(p, "uid") == uid && num(p, "id") == num(item, "id"));
+            }
+            item.addProperty("praise", num(item, "praise") + (collect ? 1 : -1));
+        }
+        return momentView(uid, item);
+    }
+
+    /** A comment on a moment (repostid), or a reply to one of its comments (realityid). */
+    private Object addReply(Req r) throws Fail {
+        JsonObject user = self(r);
+        JsonObject item = momentItem(r.i("repostid"));
+        if (r.p("content").trim().isEmpty()) {
+            throw new Fail(2013, "评论内容不能为空");
+        }
+        JsonObject reply = new JsonObject();
+        synchronized (store) {
+            reply.addProperty("realityid", store.table("replies").size() + 1);
+            reply.addProperty("repostid", num(item, "id"));
+            reply.addProperty("uid", num(user, "uid"));
+            reply.addProperty("auther", str(user, "username"));
+            reply.addProperty("content", r.p("content"));
+            reply.addProperty("replyTo", r.i("realityid"));
+            store.insert("replies", reply);
+            item.addProperty("replycnt", num(item, "replycnt") + 1);
+        }
+        return reply;
+    }
+
+    /** A topic as the topic square lists it; sortId orders followed topics (when followed, newest first). */
+    private JsonObject squareTopic(JsonObject topic, JsonObject follow) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", num(topic, "id"));
+        item.addProperty("topicName", str(topic, "title"));
+        item.addProperty("img", str(topic, "logo"));
+        item.addProperty("shortType", str(topic, "shortType"));
+        item.addProperty("followType", follow == null ? 0 : 1);
+        item.addProperty("sortId", follow == null ? "" : String.valueOf(num(follow, "dateline")));
+        return item;
+    }
+
+    /** The topics the user follows, latest follow first: after the follow lastPartId (a sortId), or page of them when it is -1. */
+    private Object followedShortTopics(Req r) throws Fail {
+        long uid = num(self(r), "uid");
+        long last = r.p("lastPartId").isEmpty() || r.i("lastPartId") < 0 ? Long.MAX_VALUE : r.i("lastPartId");
+        List<JsonObject> follows = store.find("shortTopicFollows", f -> num(f, "uid") == uid && num(f, "dateline") < last);
+        follows.sort(Comparator.comparingLong(f -> -num(f, "dateline")));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : follows) {
+            JsonObject topic = store.first("shortTopics", t -> num(t, "id") == num(f, "topicId"));
+            if (topic != null) out.add(squareTopic(topic, f));
+        }
+        return page(out, last == Long.MAX_VALUE ? r.i("page") : 1, r.i("limit") > 0 ? r.i("limit") : PAGE_SIZE);
+    }
+
+    /** Hot topics a guest or the signed-in user does not follow, in batches of limit. */
+    private Object recommendShortTopics(Req r) {
+        long uid;
+        try {
+            uid = num(self(r), "uid");
+        } catch (Fail guest) {
+            uid = 0;
+        }
+        final long user = uid;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject topic : hotShortTopics()) {
+            if (store.first("shortTopicFollows", f -> num(f, "uid") == user && num(f, "topicId") == num(topic, "id")) == null) {
+                out.add(squareTopic(topic, null));
+            }
+        }
+        return page(out, r.i("page"), r.i("limit") > 0 ? r.i("limit") : PAGE_SIZE);
+    }
+
+    /** Riders within 50 km of latitude / longitude (none without a location), the first five of them. */
+    private Object nearbyUsers(Req r) {
+        List<JsonObject> near = new ArrayList<>();
+        if (!r.p("latitude").isEmpty() && !r.p("longitude").isEmpty()) {
+            double lat = Double.parseDouble(r.p("latitude")), lng = Double.parseDouble(r.p("longitude"));
+            for (JsonObject u : store.find("users", u -> u.has("latitude"))) {
+                double dLat = Math.toRadians(u.get("latitude").getAsDouble() - lat);
+                double dLng = Math.toRadians(u.get("longitude").getAsDouble() - lng);
+                double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat))
+                        * Math.cos(Math.toRadians(u.get("latitude").getAsDouble())) * Math.pow(Math.sin(dLng / 2), 2);
+                if (2 * 6371 * Math.asin(Math.sqrt(a)) <= 50) near.add(u);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("totalNums", near.size());
+        JsonArray list = new JsonArray();
+        for (JsonObject u : near.subList(0, Math.min(5, near.size()))) {
+            JsonObject user = new JsonObject();
+            user.addProperty("uid", num(u, "uid"));
+            user.addProperty("username", str(u, "username"));
+            user.addProperty("avatar", str(u, "avatar"));
+            list.add(user);
+        }
+        out.add("list", list);
+        return out;
     }
 
     /** Users a guest or the signed-in user does not follow yet, as recommended people. */
@@ -722,6 +1113,101 @@ public class Backend {
             people.add(p);
         }
         return people;
+    }
+
+    /** Topics by popularity: views plus ten per follower, most popular first. */
+    private List<JsonObject> hotShortTopics() {
+        List<JsonObject> list = store.find("shortTopics", t -> true);
+        list.sort(Comparator.comparingLong(t -> -(num(t, "view") + 10L * topicFans(num(t, "id")))));
+        return list;
+    }
+
+    private int topicFans(long topicId) {
+        return store.find("shortTopicFollows", f -> num(f, "topicId") == topicId).size();
+    }
+
+    private JsonObject shortTopic(long id) throws Fail {
+        JsonObject topic = store.first("shortTopics", t -> num(t, "id") == id);
+        if (topic == null) {
+            throw new Fail(2011, "该话题不存在");
+        }
+        return topic;
+    }
+
+    /** The topic with its fans and whether the signed-in user (uid given) follows it; a view is counted. */
+    private Object shortTopicDetail(Req r) throws Fail {
+        long uid = r.i("uid") > 0 ? num(self(r), "uid") : 0;
+        JsonObject topic = shortTopic(r.i("sid"));
+        topic.addProperty("view", num(topic, "view") + 1);
+        JsonObject vo = topic.deepCopy();
+        vo.addProperty("fans", topicFans(num(topic, "id")));
+        vo.addProperty("followType", store.first("shortTopicFollows", f -> num(f, "topicId") == num(topic, "id")
+                && num(f, "uid") == uid) != null ? 1 : 0);
+        return vo;
+    }
+
+    /** The users who follow the topic, latest first. */
+    private Object shortTopicFollowers(Req r) throws Fail {
+        shortTopic(r.i("id"));
+        List<JsonObject> rows = store.find("shortTopicFollows", f -> num(f, "topicId") == r.i("id"));
+        rows.sort(Comparator.comparingLong(f -> -num(f, "dateline")));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : page(rows, r.i("page"), r.i("limit") > 0 ? r.i("limit") : PAGE_SIZE)) {
+            JsonObject u = store.first("users", x -> num(x, "uid") == num(e.getAsJsonObject(), "uid"));
+            JsonObject row = new JsonObject();
+            row.addProperty("autherid", num(e.getAsJsonObject(), "uid"));
+            row.addProperty("autherName", u == null ? "" : str(u, "username"));
+            row.addProperty("image", u == null ? "" : str(u, "avatar"));
+            row.addProperty("gender", u == null ? "0" : String.valueOf(num(u, "gender")));
+            row.addProperty("signature", u == null ? "" : str(u, "signature"));
+            out.add(row);
+        }
+        return out;
+    }
+
+    private Object followShortTopic(Req r, boolean follow) throws Fail {
+        long uid = num(self(r), "uid");
+        long id = num(shortTopic(r.i("id")), "id");
+        synchronized (store) {
+            boolean followed = store.first("shortTopicFollows", f -> num(f, "topicId") == id && num(f, "uid") == uid) != null;
+            if (follow == followed) {
+                throw new Fail(follow ? 2012 : 2013, follow ? "已关注该话题" : "未关注该话题");
+            }
+            if (follow) {
+                store.insert("shortTopicFollows", followRow(uid, id));
+            } else {
+                store.table("shortTopicFollows").removeIf(f -> num(f, "topicId") == id && num(f, "uid") == uid);
+            }
+        }
+        return "";
+    }
+
+    private static JsonObject followRow(long uid, long topicId) {
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", uid);
+        row.addProperty("topicId", topicId);
+        row.addProperty("dateline", System.currentTimeMillis() / 1000);
+        return row;
+    }
+
+    /** A new topic of the signed-in user; a title already taken gives that topic. */
+    private Object createShortTopic(Req r) throws Fail {
+        self(r);
+        String title = r.p("title").trim();
+        if (title.isEmpty()) {
+            throw new Fail(2014, "请输入话题名称");
+        }
+        JsonObject topic = store.first("shortTopics", t -> str(t, "title").equals(title));
+        if (topic == null) {
+            topic = new JsonObject();
+            topic.addProperty("id", store.newId());
+            topic.addProperty("title", title);
+            topic.addProperty("shortType", "0");
+            topic.addProperty("isNew", true);
+            topic.addProperty("view", 0);
+            store.insert("shortTopics", topic);
+        }
+        return topic;
     }
     // endregion
 

@@ -1,5 +1,7 @@
 package com.ralrarix.motorfans;
 
+import com.ralrarix.motorfans.common.utils.ActivityCollector;
+
 import android.app.Application;
 
 import com.zenderen.android.util.ApplicationContext;
@@ -32,6 +34,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         ApplicationContext.application = this;
+        ActivityCollector.register(this);
         LitePal.initialize(this);
         OkhttpInitializer.getInstance().initialize(this);
         JpushInitializer.getInstance().initialize(this);

@@ -17,6 +17,8 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private static final int TYPE_FOOTER = Integer.MIN_VALUE / 2;
 
     public final RecyclerView.Adapter inner;
+    private static final int TYPE_HEADER = Integer.MIN_VALUE / 4;
+    private final List<View> headers = new ArrayList<>();
     private final List<View> footers = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
@@ -45,6 +47,11 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         });
     }
 
+    public void addHeaderView(View view) {
+        headers.add(view);
+        notifyDataSetChanged();
+    }
+
     public void addFooterView(View view) {
         footers.add(view);
         notifyDataSetChanged();
@@ -52,6 +59,10 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
+        if (position < headers.size()) {
+            return TYPE_HEADER + position;
+        }
+        position -= headers.size();
         int count = inner.getItemCount();
         return position < count ? inner.getItemViewType(position) : TYPE_FOOTER + position - count;
     }
@@ -59,8 +70,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType >= TYPE_FOOTER && viewType < TYPE_FOOTER + footers.size()) {
-            View footer = footers.get(viewType - TYPE_FOOTER);
+        boolean header = viewType >= TYPE_HEADER && viewType < TYPE_HEADER + headers.size();
+        if (header || viewType >= TYPE_FOOTER && viewType < TYPE_FOOTER + footers.size()) {
+            View footer = header ? headers.get(viewType - TYPE_HEADER) : footers.get(viewType - TYPE_FOOTER);
             if (footer.getParent() instanceof ViewGroup) {
                 ((ViewGroup) footer.getParent()).removeView(footer);
             }
@@ -73,13 +85,14 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (position < inner.getItemCount()) {
+        position -= headers.size();
+        if (position >= 0 && position < inner.getItemCount()) {
             inner.onBindViewHolder(holder, position);
         }
     }
 
     @Override
     public int getItemCount() {
-        return inner.getItemCount() + footers.size();
+        return headers.size() + inner.getItemCount() + footers.size();
     }
 }

@@ -102,9 +102,27 @@ public class LoadMoreSupport {
         setState(STATE_NO_MORE);
     }
 
+    /** With false: more may follow again. */
+    public void setNoMore(boolean noMore) {
+        setState(noMore ? STATE_NO_MORE : STATE_IDLE);
+    }
+
+    public void showLoading() {
+        setState(STATE_LOADING);
+    }
+
     public void showError(OnErrorListener listener) {
         this.onErrorListener = listener;
         setState(STATE_ERROR);
+    }
+
+    /** A failed page: a tap on the footer calls the listener with the footer view. */
+    public void showError(View.OnClickListener listener) {
+        showError(() -> listener.onClick(footerView));
+    }
+
+    public void showLoadingMore() {
+        setState(STATE_LOADING);
     }
 
     public void reset() {

@@ -26,7 +26,6 @@ import com.ralrarix.motorfans.common.base.adapter.data.DataSet;
 import com.ralrarix.motorfans.common.ui.ptr.MtPullToRefreshLayout;
 import com.ralrarix.motorfans.common.utils.Utility;
 import com.ralrarix.motorfans.edit.po.PublishResultEvent;
-import com.ralrarix.motorfans.modules.account.LoginActivity;
 import com.ralrarix.motorfans.modules.global.Divider;
 import com.ralrarix.motorfans.modules.global.Router;
 import com.ralrarix.motorfans.modules.log.MotorLogManager;
@@ -143,7 +142,7 @@ public class QuestionListActivity extends CommonActivity implements QuestionList
                     // title. Others are sent to login and the attempt is logged.
                     Router.INSTANCE.toAskMy(context,presenter.getCarouselId(),"image/*", "免费咨询" + title, "", true);
                 } else {
-                    LoginActivity.launchFromSource(context, "500656");//免费咨询
+                    Utility.startLogin(context);//免费咨询
                     OpLogHelper.askOnEmpty(title);
                 }
             }

@@ -34,6 +34,11 @@ public class MotorAuthorCertifyView2 extends LinearLayout {
         addView(certifyView);
     }
 
+    /** Without a gender mark. */
+    public void setData(String uid, String name, String avatar, List<String> certifyList) {
+        setData(uid, name, avatar, null, certifyList);
+    }
+
     public void setData(String uid, String name, String avatar, String gender, List<String> certifyList) {
         this.uid = uid;
         avatarView.setData(gender, avatar);

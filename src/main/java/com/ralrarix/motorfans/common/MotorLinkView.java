@@ -25,6 +25,14 @@ public class MotorLinkView extends AppCompatTextView {
         setText(link.content);
     }
 
+    /** Margins in dp around the card (its parent must give MarginLayoutParams). */
+    public void reViewMargin(int left, int top, int right, int bottom) {
+        float d = getResources().getDisplayMetrics().density;
+        android.view.ViewGroup.MarginLayoutParams lp = (android.view.ViewGroup.MarginLayoutParams) getLayoutParams();
+        lp.setMargins((int) (left * d), (int) (top * d), (int) (right * d), (int) (bottom * d));
+        setLayoutParams(lp);
+    }
+
     public void setOnClickListenerSpecial(View.OnClickListener listener) {
         setOnClickListener(listener);
     }

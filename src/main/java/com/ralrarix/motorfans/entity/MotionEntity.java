@@ -1,5 +1,6 @@
 package com.ralrarix.motorfans.entity;
 
+import com.ralrarix.motorfans.ad.bean.AdPointEntity;
 import com.ralrarix.motorfans.entity.base.ImageEntity;
 import com.ralrarix.motorfans.entity.base.VodInfoEntity;
 import com.ralrarix.motorfans.modules.detail.bean.ContentBean;
@@ -7,10 +8,13 @@ import com.ralrarix.motorfans.modules.detail.bean.ContentBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import osp.leobert.android.pandora.rv.DataSet;
+import osp.leobert.android.pandora.rv.IViewHolder;
+
 /**
  * A post of the moment feeds (Gson).
  */
-public class MotionEntity {
+public class MotionEntity implements DataSet.Data<MotionEntity, IViewHolder<MotionEntity>> {
     public int id;
     public String type;
     public String content;
@@ -44,6 +48,19 @@ public class MotionEntity {
     public boolean isPlay;
     public int hot;
     public String score;
+    /** seconds, of the latest reply */
+    public long replyTime;
+    /** an ad slot put into the list in place of a post (MotorDetailModAdInterface) */
+    public AdPointEntity ad;
+
+    public AdPointEntity getAd() {
+        return ad;
+    }
+
+    @Override
+    public void setToViewHolder(IViewHolder<MotionEntity> viewHolder) {
+        viewHolder.setData(this);
+    }
 
     public List<ImageEntity> getImage() {
         return image;

@@ -526,7 +526,7 @@ public class GroupFollowFragment extends NewBasePtrLoadMoreListFragment implemen
         }
     }
 
-    private void moveRecommendTopic(){
+    void moveRecommendTopic(){
         List<Object> datas = adapter.getData();
 
         if(datas.size()>10){
@@ -549,7 +549,7 @@ public class GroupFollowFragment extends NewBasePtrLoadMoreListFragment implemen
     }
 
     /** 移除推荐用户，有则刷新之，无则移除之*/
-    private boolean insertPeopleRecommend() {
+    boolean insertPeopleRecommend() {
 
         // Returns true only when the list changed. An existing block is replaced in place, or
         // removed if the new data is empty. Otherwise the block is inserted at index 4 (index 0

@@ -64,7 +64,7 @@ public class GroupFragment extends NewBasePtrLoadMoreListFragment implements Vie
      * Preferences key for the cached first page, "GroupFragment1.3.0". Changing it leaves any
      * earlier cache unread.
      */
-    private final String cacheKey = "GroupFragment"+"1.3.0";
+    public final String cacheKey = "GroupFragment"+"1.3.0";
     private final int pageSize = 20;
     private Handler uiHandler;
 
@@ -78,8 +78,8 @@ public class GroupFragment extends NewBasePtrLoadMoreListFragment implements Vie
     public static GroupFragment newInstance() {
         return new GroupFragment();
     }
-    private MyFollowMomentAdapter adapter;
-    private boolean cacheLoaded;
+    public MyFollowMomentAdapter adapter;
+    public boolean cacheLoaded;
 
     /**
      * Removes the first item whose id, as a string, equals event.id and whose type matches; for
@@ -437,7 +437,7 @@ public class GroupFragment extends NewBasePtrLoadMoreListFragment implements Vie
     /**
      * 把前15项中的推荐话题移到下标10处
      */
-    private void moveRecommendTopic() {
+    public void moveRecommendTopic() {
         // Needs more than 10 items. The first topic found in items 0–14 is moved to index 10. For
         // example, a topic at 3 is removed, items 4–10 shift up one, and the topic lands at 10.
         List<Object> data = adapter.getData();
@@ -458,7 +458,7 @@ public class GroupFragment extends NewBasePtrLoadMoreListFragment implements Vie
     /**
      * 替换或插入推荐用户，列表有变化时返回 true
      */
-    private boolean insertPeopleRecommend() {
+    public boolean insertPeopleRecommend() {
         // Nothing happens while a refresh is running or when no recommendation exists. The caller
         // must call notifyDataSetChanged when this returns true.
         if (adapter != null && !GroupPeopleRecommend.getInstance().getRefreshing()
@@ -529,11 +529,11 @@ public class GroupFragment extends NewBasePtrLoadMoreListFragment implements Vie
         }
     }
 
-    private LinearLayout layoutTopic1;
-    private LinearLayout layoutTopic3;
-    private LinearLayout layoutTopic2;
-    private LinearLayout layoutTopic0;
-    private Banner banner;
+    public LinearLayout layoutTopic1;
+    public LinearLayout layoutTopic3;
+    public LinearLayout layoutTopic2;
+    public LinearLayout layoutTopic0;
+    public Banner banner;
 
     @Override
     public void onClick(View v) {
@@ -578,7 +578,7 @@ public class GroupFragment extends NewBasePtrLoadMoreListFragment implements Vie
         }
     }
 
-    private int playingPosition = -1;
+    public int playingPosition = -1;
 
     public void stopPlay() {
         // Detaches the player and clears isPlay on every video item, so no row still shows as
@@ -608,7 +608,7 @@ public class GroupFragment extends NewBasePtrLoadMoreListFragment implements Vie
         }
     }
 
-    private void updatePlayer(GroupMuteTXVodPlayer player) {
+    public void updatePlayer(GroupMuteTXVodPlayer player) {
         mutePlayer = player;
         // Keeps the call listener pointed at the current player, so a phone call affects that
         // player.

@@ -659,7 +659,7 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
 
     }
 
-    private GroupEntity buildGroupEntity() {
+    public GroupEntity buildGroupEntity() {
         return new GroupEntity(Integer.valueOf(topicId), topicDetail.title, shortType);
     }
 

@@ -59,9 +59,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Chat thread with one other user. History is paged backwards by dateline, and the list is
- * re-reversed after every page. Text and image messages go through WebApi. A confirmed send comes
- * back as a ChatEvent and is appended locally, with no reload.
+ * Chat thread with one other user. History is paged backwards by dateline, and each page is
+ * reversed and put above the rows shown. Text and image messages go through WebApi. A confirmed
+ * send comes back as a ChatEvent and is appended locally, with no reload.
  */
 public class ChatDetailFragment extends UpDownPtrLoadMoreListFragment implements View.OnClickListener, MessageEvent {
 
@@ -236,7 +236,7 @@ public class ChatDetailFragment extends UpDownPtrLoadMoreListFragment implements
             ChatDetailEntity.DataBean.UcpmMessageList ucpm = new ChatDetailEntity.DataBean.UcpmMessageList();
             ucpm.authorid = IUserInfoHolder.userInfo.getUid();
             if (imageSending) {
-                ucpm.message = event.con;
+                ucpm.message = lastImageTag;
             } else {
                 ucpm.message = event.con;
             }
@@ -294,7 +294,7 @@ public class ChatDetailFragment extends UpDownPtrLoadMoreListFragment implements
         // hasMore is false on an empty page. requestFinished then shows the "no more history"
         // toast instead of reordering.
         hasMore = entity.data.ucpmMessageList != null && !entity.data.ucpmMessageList.isEmpty();
-        messageCount = entity.data.ucpmMessageList.size();
+        messageCount = hasMore ? entity.data.ucpmMessageList.size() : 0;
         return hasMore;
     }
 
@@ -322,10 +322,12 @@ public class ChatDetailFragment extends UpDownPtrLoadMoreListFragment implements
             ((ChatDetailActivity) getActivity()).setPid(adapter.getData().get(0).plid);
         }
         if (hasMore) {
-            // The whole list is reversed after each page. Selecting messageCount (the size of the
-            // page just loaded) keeps the view at the boundary of the new rows. For example, a
-            // 20-message page selects row 20.
-            Collections.reverse(adapter.getData());
+            // The page just loaded (appended, newest first) is reversed and moved to the top.
+            // Selecting messageCount (the size of that page) keeps the view at the boundary of the
+            // new rows. For example, a 20-message page selects row 20.
+            List<ChatDetailEntity.DataBean.UcpmMessageList> data = adapter.getData();
+            Collections.reverse(data.subList(data.size() - messageCount, data.size()));
+            Collections.rotate(data, messageCount);
             adapter.notifyDataSetChanged();
             mListView.setSelection(messageCount);
         } else {

@@ -17,6 +17,10 @@ public class IntentUtil {
     /**
      * Opens the link (a web or app address); an empty or unopenable link does nothing.
      */
+    public static void toIntent(Context context, String link, String type) {
+        toIntent(context, link, type, null);
+    }
+
     public static void toIntent(Context context, String link, String type, String relatedType) {
         if (context == null || TextUtils.isEmpty(link)) {
             return;

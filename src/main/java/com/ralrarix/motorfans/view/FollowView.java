@@ -7,7 +7,10 @@ import android.view.Gravity;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ralrarix.motorfans.common.utils.Utility;
+import com.ralrarix.motorfans.event.travel.FollowPeopleEvent;
 import com.ralrarix.motorfans.event.travel.FollowShortTopicEvent;
+import com.ralrarix.motorfans.group.GroupEvent;
+import com.ralrarix.motorfans.modules.log.MotorLogManager;
 import com.ralrarix.motorfans.http.MyCallBack;
 import com.ralrarix.motorfans.http.WebApi;
 
@@ -19,6 +22,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class FollowView extends AppCompatTextView {
     public int followType;
+    public int followId;
+    public GroupEvent groupEvent;
 
     public FollowView(Context context) {
         this(context, null);
@@ -48,6 +53,55 @@ public class FollowView extends AppCompatTextView {
                 }
             });
         });
+    }
+
+    /** Group styling: the feed's accent colour. */
+    public void setInGroup() {
+        setTextColor(0xFFFF6600);
+    }
+
+    /** The tracking codes a tap logs (recommendUserFollowEvent). */
+    public void setGroupEvent(GroupEvent groupEvent) {
+        this.groupEvent = groupEvent;
+    }
+
+    public void addPeopleListener(int followId, int followType, String type) {
+        addPeopleListener(followId, -1, followType, type, groupEvent);
+    }
+
+    /**
+     * For a person (followType 1 followed, else not): a tap follows or unfollows them (a guest
+     * goes to the login page) and posts FollowPeopleEvent with the new status.
+     */
+    public void addPeopleListener(int followId, int relatedId, int followType, String type, GroupEvent event) {
+        this.followId = followId;
+        this.groupEvent = event;
+        if (followType == 1) setStatusFollow(); else setStatusUnFollow();
+        setOnClickListener(v -> {
+            if (groupEvent != null && groupEvent.recommendUserFollowEvent != null) {
+                MotorLogManager.track(groupEvent.recommendUserFollowEvent);
+            }
+            clickFollowPeople();
+        });
+    }
+
+    public void clickFollowPeople() {
+        if (!Utility.checkHasLogin()) {
+            Utility.startLogin(getContext());
+            return;
+        }
+        final int status = followType == 1 ? 0 : 1;
+        MyCallBack callBack = new MyCallBack() {
+            @Override
+            public void onSuccess(String json) {
+                if (analyzeResult(json, "", true)) {
+                    if (status == 1) setStatusFollow(); else setStatusUnFollow();
+                    EventBus.getDefault().post(new FollowPeopleEvent(followId, status));
+                }
+            }
+        };
+        if (status == 1) WebApi.follow(String.valueOf(followId), callBack);
+        else WebApi.unFollow(String.valueOf(followId), callBack);
     }
 
     public void setStatusFollow() {

@@ -23,7 +23,7 @@ public abstract class CommonActivity extends AppCompatActivity {
 
     public Context context;
     public View toolbar;
-    protected StateView stateView;
+    public StateView stateView;
     private LoadingProgressDialog loadingDialog;
 
     @Override
@@ -32,6 +32,7 @@ public abstract class CommonActivity extends AppCompatActivity {
         context = this;
         getIntentInfo();
         setContentView(setContentViewId());
+        setStatusBarColor();
         ButterKnife.bind(this);
         if (needShowToolbar()) {
             toolbar = findViewById(R.id.toolbar);
@@ -43,6 +44,25 @@ public abstract class CommonActivity extends AppCompatActivity {
     }
 
     protected abstract int setContentViewId();
+
+    /** Hook: colours the status bar; nothing by default. */
+    public void setStatusBarColor() {
+    }
+
+    private boolean visibleOnce;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!visibleOnce) {
+            visibleOnce = true;
+            onFirstVisible();
+        }
+    }
+
+    /** Called once, the first time the screen is shown. */
+    protected void onFirstVisible() {
+    }
 
     protected void getIntentInfo() {
     }

@@ -37,6 +37,11 @@ public abstract class CommonFragment extends Fragment {
 
     public abstract void initData();
 
+    /** false hides the layout's toolbar (view id "toolbar"). */
+    public boolean needShowToolbar() {
+        return false;
+    }
+
     public void initPresenter() {
     }
 
@@ -60,6 +65,8 @@ public abstract class CommonFragment extends Fragment {
         getIntentInfo();
         View view = inflater.inflate(setContentViewId(), container, false);
         unbinder = ButterKnife.bind(this, view);
+        View toolbar = view.findViewById(com.zenderen.android.R.id.toolbar);
+        if (toolbar != null && !needShowToolbar()) toolbar.setVisibility(View.GONE);
         return view;
     }
 
@@ -93,9 +100,10 @@ public abstract class CommonFragment extends Fragment {
         }
     }
 
+    /** Views stay bound until onDestroy: subclasses release bound views there. */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

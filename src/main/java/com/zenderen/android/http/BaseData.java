@@ -1,8 +1,9 @@
 package com.zenderen.android.http;
 
 /**
- * The code of a server reply, whatever its value.
+ * The code of a server reply, whatever its value, and its message.
  */
 public class BaseData {
     public String code;
+    public String msg;
 }

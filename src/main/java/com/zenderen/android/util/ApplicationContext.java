@@ -13,6 +13,11 @@ public class ApplicationContext {
         return application;
     }
 
+    /** The activity a view is shown in, or null. */
+    public static android.app.Activity getActivityContext(android.view.View view) {
+        return getActivityContext(view.getContext());
+    }
+
     /** The activity a context belongs to (through its wrappers), or null. */
     public static android.app.Activity getActivityContext(Context context) {
         while (context instanceof android.content.ContextWrapper) {

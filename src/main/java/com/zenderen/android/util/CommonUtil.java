@@ -10,6 +10,14 @@ import java.util.Arrays;
 public class CommonUtil {
 
     /** 0 when the text is no whole number. */
+    public static int toInt(String s, int def) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
     public static int toInt(String s) {
         try {
             return Integer.parseInt(s.trim());
@@ -24,6 +32,15 @@ public class CommonUtil {
             return Long.parseLong(s.trim());
         } catch (Exception e) {
             return 0;
+        }
+    }
+
+    /** def when the text is no number. */
+    public static float toFloat(String s, float def) {
+        try {
+            return Float.parseFloat(s.trim());
+        } catch (Exception e) {
+            return def;
         }
     }
 
@@ -52,5 +69,10 @@ public class CommonUtil {
     /** The text, or "" for null. */
     public static String isNull(String s) {
         return s == null ? "" : s;
+    }
+
+    /** Seconds as "m:ss" (e.g. 75 gives "1:15"). */
+    public static String parseDuration(long seconds) {
+        return seconds / 60 + ":" + String.format(java.util.Locale.US, "%02d", seconds % 60);
     }
 }

@@ -41,7 +41,7 @@ public class GroupPeopleRecommendTest {
         Backend server = Backend.start();
         MotorHttpClient.BASEURL = server.url();
         RetrofitClient.init(null);
-        UserInfoEntity user = AccountApi.Manager.getApi().loginViaAccountPwd("13800000001", "123456").blockingFirst().value;
+        UserInfoEntity user = RetrofitClient.createApi(AccountApi.class).loginViaAccountPwd("13800000001", "123456").blockingFirst().value;
         UserInfoEntity.setUserInfo(IUserInfoHolder.userInfo, user);
         MotorHttpClient.changeToken(user.getToken());
         EventBus.getDefault().register(this);

@@ -17,4 +17,11 @@ public class DisplayUtils {
             if (view != null) view.setVisibility(visibility);
         }
     }
+
+    /** Takes the view out of its parent, if it has one. */
+    public static void removeParent(View view) {
+        if (view.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) view.getParent()).removeView(view);
+        }
+    }
 }

@@ -33,6 +33,14 @@ public class ImageLoader {
         this.requestManager = requestManager;
     }
 
+    public static class Preconditions {
+        /** False for an activity that is finishing or gone: Glide would refuse it. */
+        public static boolean canLoad(Context context) {
+            return !(context instanceof android.app.Activity)
+                    || !((android.app.Activity) context).isFinishing() && !((android.app.Activity) context).isDestroyed();
+        }
+    }
+
     public static class Factory {
         public static ImageLoader with(View view) {
             return new ImageLoader(Glide.with(view));
@@ -50,6 +58,12 @@ public class ImageLoader {
 
     public void loadImg(ImageView imageView, String url, int placeholderRes) {
         requestManager.load(url).placeholder(placeholderRes).error(placeholderRes).into(imageView);
+    }
+
+    /** With a transformation (e.g. a blur) applied to the picture. */
+    public void loadImg(ImageView imageView, String url, int placeholderRes, com.bumptech.glide.load.Transformation<android.graphics.Bitmap> transformation) {
+        requestManager.load(url).placeholder(placeholderRes).error(placeholderRes)
+                .apply(RequestOptions.bitmapTransform(transformation)).into(imageView);
     }
 
     /** A picture file on the device (Glide keeps it in its caches). */

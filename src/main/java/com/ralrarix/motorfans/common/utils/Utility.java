@@ -1,7 +1,5 @@
 package com.ralrarix.motorfans.common.utils;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import com.ralrarix.motorfans.modules.account.IUserInfoHolder;
 import android.content.Context;
@@ -65,15 +63,18 @@ public class Utility {
         return list == null ? new ArrayList<T>() : new ArrayList<>((List<T>) list);
     }
 
+    /** The text, or "" for null. */
+    public static String isNull(String text) {
+        return text == null ? "" : text;
+    }
+
     public static boolean checkHasLogin() {
         return IUserInfoHolder.userInfo.hasLogin();
     }
 
-    /** Opens the login page. */
+    /** Opens the login page (phone and SMS code: RegistActivity logs in as well). */
     public static void startLogin(Context context) {
-        Intent intent = new Intent().setClassName(context, "com.ralrarix.motorfans.modules.account.LoginActivity");
-        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        com.ralrarix.motorfans.login.RegistActivity.startActivityWithAction(context);
     }
 
     /** Opens the register page (phone and SMS code). */

@@ -5,16 +5,20 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.ralrarix.motorfans.modules.home.vo.IndexAdvertisingVoImpl;
 import com.ralrarix.motorfans.modules.moment.voImpl.BaseItemVo;
 
 import osp.leobert.android.pandora.rv.DataSet;
 
 /**
- * Counts how often the items of a list are shown and tapped, for the click rate of the page.
+ * Counts the items of a list shown (once each) and tapped, for the click rate of the page.
  */
 public class CtrPresenter {
     private String pageId;
+    private final Set<String> exposed = new HashSet<>();
 
     public void injectRvData(String pageId, String eventId, RecyclerView recyclerView, DataSet dataSet) {
         this.pageId = pageId;
@@ -24,10 +28,10 @@ public class CtrPresenter {
                 DataSet.Data data = dataSet.getDataByIndex(recyclerView.getChildAdapterPosition(view));
                 if (data instanceof BaseItemVo) {
                     BaseItemVo vo = (BaseItemVo) data;
-                    CtrMemoryCache.getInstance().count(pageId, String.valueOf(vo.item.id), vo.item.type, false);
+                    expose(String.valueOf(vo.item.id), vo.item.type);
                 } else if (data instanceof IndexAdvertisingVoImpl) {
                     IndexAdvertisingVoImpl vo = (IndexAdvertisingVoImpl) data;
-                    CtrMemoryCache.getInstance().count(pageId, vo.getId(), vo.getType(), false);
+                    expose(vo.getId(), vo.getType());
                 }
             }
 
@@ -35,6 +39,12 @@ public class CtrPresenter {
             public void onChildViewDetachedFromWindow(@NonNull View view) {
             }
         });
+    }
+
+    private void expose(String id, String type) {
+        if (exposed.add(type + "_" + id)) {
+            CtrMemoryCache.getInstance().count(pageId, id, type, false);
+        }
     }
 
     public void updateClickTimes2Item(String id, String type) {

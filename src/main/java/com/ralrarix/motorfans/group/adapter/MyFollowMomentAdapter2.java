@@ -99,9 +99,9 @@ public class MyFollowMomentAdapter2 extends BaseRecyclerViewAdapter<Object> {
             }
         } else {
 
-            if (data instanceof ShortTopicPeopleRecEntity) {
+            if (entity instanceof ShortTopicPeopleRecEntity) {
                 return TYPE_PEOPLE_RECOMMEND;
-            } else if (data instanceof FollowMomentEntity.RecommendTopic) {
+            } else if (entity instanceof FollowMomentEntity.RecommendTopic) {
                 return TYPE_RECOMMEND_TOPIC;
             }
         }

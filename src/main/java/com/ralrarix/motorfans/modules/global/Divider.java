@@ -27,6 +27,11 @@ public class Divider {
         return new LineDivider(orientation, 1, (int) (14 * density), 0xFFEEEEEE, delegate);
     }
 
+    /** A 1px line across the whole width (vertical lists) or height. */
+    public static RecyclerView.ItemDecoration generalRvDividerSec(Context context, int orientation, IgnoreDelegate delegate) {
+        return new LineDivider(orientation, 1, 0, 0xFFEEEEEE, delegate);
+    }
+
     public interface ShowDelegate {
         boolean isShow(int pos);
     }

@@ -3,8 +3,6 @@ package com.ralrarix.motorfans.modules.home;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.BindView;
-
 import com.milo.ui.pagerslidingtabstrip.MPagerSlidingTabStrip;
 import com.ralrarix.motorfans.R;
 import com.ralrarix.motorfans.common.base.adapter.BaseFragmentPagerAdapter;
@@ -17,9 +15,7 @@ import com.ralrarix.motorfans.modules.moment.follow.IndexFollowFragment;
 public class HomeFragmentV2 extends com.zenderen.android.framework.CommonFragment {
     private static final int INDEX_FOLLOW = 1;
 
-    @BindView(R.id.home_tabs)
     MPagerSlidingTabStrip vTabs;
-    @BindView(R.id.home_viewpager)
     ViewPager vViewPager;
 
     private final HomeBaseFragment[] pages = {IndexMainFragment.newInstance(), IndexFollowFragment.newInstance()};
@@ -39,6 +35,8 @@ public class HomeFragmentV2 extends com.zenderen.android.framework.CommonFragmen
 
     @Override
     public void initView() {
+        vTabs = getView().findViewById(R.id.home_tabs);
+        vViewPager = getView().findViewById(R.id.home_viewpager);
         vViewPager.setAdapter(new BaseFragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -7,7 +7,7 @@ import com.ralrarix.motorfans.modules.home.bean.MessageEntity;
  */
 public class HomeMessageManager {
     private static final HomeMessageManager INSTANCE = new HomeMessageManager();
-    private MessageEntity msgEntity;
+    private MessageEntity msgEntity = new MessageEntity();
 
     public static HomeMessageManager getInstance() {
         return INSTANCE;

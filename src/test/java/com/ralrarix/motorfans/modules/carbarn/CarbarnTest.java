@@ -86,8 +86,9 @@ public class CarbarnTest {
 
     @Test
     public void hotRankingListsEachTypeByPopularity() throws Exception {
-        HotMotorListActivity.newInstance(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        HotMotorListActivity.newInstance(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
         HotMotorListActivity activity = Robolectric.buildActivity(HotMotorListActivity.class, intent).setup().get();
         assertEquals(11, activity.hotMotorsViewpager.getAdapter().getCount());
         assertEquals("人气排行", activity.hotMotorsBar.titleView.getText().toString());

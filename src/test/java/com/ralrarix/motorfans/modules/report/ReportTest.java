@@ -51,8 +51,9 @@ public class ReportTest {
 
     /** The report page as ReportActivity.startActivity opens it. */
     private ReportActivity open(String authorId, String authorName, int relatedId) {
-        ReportActivity.startActivity(RuntimeEnvironment.getApplication(), authorId, authorName, relatedId, "moment");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportActivity.startActivity(caller, authorId, authorName, relatedId, "moment");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
         ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

@@ -18,6 +18,11 @@ public class MobAdVOImpl implements DataSet.Data<DataSet.Data, AbsViewHolder2<Da
         this.adPoint = adPoint;
     }
 
+    /** "1" left picture, "2" right picture, else the default layout. */
+    public String getStyle() {
+        return advertStyle;
+    }
+
     @Override
     public void setToViewHolder(AbsViewHolder2<DataSet.Data> holder) {
         holder.setData(this);

@@ -17,6 +17,10 @@ public class HasLoginCheckJob implements CheckableJobs.CheckJob {
         this.goLogin = goLogin;
     }
 
+    public HasLoginCheckJob(android.content.Context context, boolean goLogin) {
+        this((Activity) context, goLogin);
+    }
+
     @Override
     public boolean check() {
         if (Utility.checkHasLogin()) {

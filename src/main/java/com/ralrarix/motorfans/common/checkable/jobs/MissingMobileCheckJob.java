@@ -20,6 +20,10 @@ public class MissingMobileCheckJob implements CheckableJobs.CheckJob {
         this.activity = activity;
     }
 
+    public MissingMobileCheckJob(String forbid, android.content.Context context) {
+        this(forbid, (Activity) context);
+    }
+
     @Override
     public boolean check() {
         if (!TextUtils.isEmpty(IUserInfoHolder.userInfo.getMobile())) {

@@ -33,13 +33,22 @@ public class LoadMoreListViewContainer extends LinearLayout implements ILoadMore
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (onScrollListener != null) onScrollListener.onScrollStateChanged(view, scrollState);
             }
 
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
+                if (onScrollListener != null) onScrollListener.onScroll(view, first, visible, total);
                 if (total > 0 && first + visible >= total) tryToLoadMore();
             }
         });
+    }
+
+    private AbsListView.OnScrollListener onScrollListener;
+
+    @Override
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        onScrollListener = listener;
     }
 
     public void tryToLoadMore() {
@@ -90,6 +99,11 @@ public class LoadMoreListViewContainer extends LinearLayout implements ILoadMore
     public void hideBottom() {
         loading = false;
         if (uiHandler instanceof PtrLoaderListFooterView) ((PtrLoaderListFooterView) uiHandler).hideContainer();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideBottom();
     }
 
     @Override

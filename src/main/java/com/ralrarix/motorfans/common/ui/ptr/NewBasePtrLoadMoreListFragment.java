@@ -104,7 +104,7 @@ public abstract class NewBasePtrLoadMoreListFragment extends BaseFragment implem
     public abstract BaseAdapter getListAdapter();
 
     /**
-     * Answer of a list page: a refresh replaces the rows, each ok page advances mPage; a failed one
+     * Answer of a list page: page 1 replaces the rows, each ok page advances mPage; a failed one
      * goes to onListDataRequestFailure.
      */
     public MyCallBack getListResponseCallback() {
@@ -116,7 +116,7 @@ public abstract class NewBasePtrLoadMoreListFragment extends BaseFragment implem
                     onListDataRequestFailure(ERROR_SERVER, fetchMsg(result));
                     return;
                 }
-                if (mIsRefreshListOfLatestLoading) {
+                if (mPage == 1) {
                     mAdapterAction.clearData();
                 }
                 boolean hasData = parseHasListData(result);

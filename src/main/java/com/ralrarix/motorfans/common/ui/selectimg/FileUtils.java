@@ -61,4 +61,11 @@ public class FileUtils {
     public static boolean deleteFile(File file) {
         return file != null && file.delete();
     }
+
+    /** The folder where previewed videos are cached. */
+    public static String getMotorVideoPreviewCachePath(Context context) {
+        File dir = new File(context.getCacheDir(), "video_preview");
+        dir.mkdirs();
+        return dir.getPath();
+    }
 }

@@ -8,6 +8,12 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.ralrarix.motorfans.modules.log.MotorLogManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import com.zenderen.android.util.OrangeToast;
 
 /**
@@ -19,6 +25,8 @@ public class More {
 
     public final ShareConfig config;
     public AlertDialog dialog;
+    private MoreEvent event;
+    private final List<ActionConfig> actions = new ArrayList<>();
 
     public More(ShareConfig config) {
         this.config = config;
@@ -28,14 +36,32 @@ public class More {
         return new More(config);
     }
 
+    public static More of(ShareConfig config, MoreEvent event) {
+        More more = new More(config);
+        more.event = event;
+        return more;
+    }
+
+    /** An extra entry after the share targets. */
+    public void addAction(ActionConfig action) {
+        actions.add(action);
+    }
+
     public void show(Activity activity) {
+        List<String> items = new ArrayList<>(Arrays.asList(TARGETS));
+        for (ActionConfig a : actions) items.add(a.name);
+        if (event != null) MotorLogManager.track(event.showEventId, event.params);
         dialog = new AlertDialog.Builder(activity)
                 .setTitle(config.title)
-                .setItems(TARGETS, (d, which) -> share(activity, which))
+                .setItems(items.toArray(new String[0]), (d, which) -> {
+                    if (which >= TARGETS.length) actions.get(which - TARGETS.length).action.run();
+                    else share(activity, which);
+                })
                 .show();
     }
 
     public void share(Activity activity, int which) {
+        if (event != null) MotorLogManager.track(event.shareEventId, event.params);
         if (TARGETS[which].equals("复制链接")) {
             ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setPrimaryClip(ClipData.newPlainText(config.title, config.url));
@@ -64,6 +90,18 @@ public class More {
             this.url = url;
             this.type = type;
             this.id = id;
+        }
+    }
+
+    public static class ActionConfig {
+        public final int icon;
+        public final String name;
+        public final Runnable action;
+
+        public ActionConfig(int icon, String name, Runnable action) {
+            this.icon = icon;
+            this.name = name;
+            this.action = action;
         }
     }
 }

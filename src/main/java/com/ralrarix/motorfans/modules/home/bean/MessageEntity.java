@@ -6,4 +6,7 @@ package com.ralrarix.motorfans.modules.home.bean;
 public class MessageEntity {
     public int followNotice;
     public int mineNotify;
+    /** unread private messages, unread system notifications */
+    public int normMessage;
+    public int sysMsgCnt;
 }

@@ -178,6 +178,7 @@ public class IndexFollowFragment extends HomeBaseFragment implements Contact.Vie
         if(followPresenter != null){
             followPresenter.getTopicList();
             followPresenter.fetchCacheData();
+            followPresenter.fetchMomentList(followPresenter.mPage, "", "", "");
         }
     }
 

@@ -18,6 +18,13 @@ public abstract class DataSet {
         void setToViewHolder(VH viewHolder);
     }
 
+    /** A kind of row: its data class and the creator of its view holder. */
+    public interface DVRelation<T> {
+        Class<T> getDataClz();
+
+        ViewHolderCreator getVhCreator();
+    }
+
     public interface DataObserver {
         void onDataSetChanged();
     }
@@ -43,6 +50,10 @@ public abstract class DataSet {
     public void registerDVRelation(Class<?> dataClass, ViewHolderCreator creator) {
         dataClasses.add(dataClass);
         creators.add(creator);
+    }
+
+    public void registerDVRelation(DVRelation<?> relation) {
+        registerDVRelation(relation.getDataClz(), relation.getVhCreator());
     }
 
     public int getItemViewTypeV2(int position) {
@@ -71,6 +82,10 @@ public abstract class DataSet {
         @Override
         public Data getItem(int position) {
             return items.get(position);
+        }
+
+        public List<T> getData() {
+            return items;
         }
 
         public void clear() {

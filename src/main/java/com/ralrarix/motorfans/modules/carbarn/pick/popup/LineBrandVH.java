@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.ralrarix.motorfans.R;
 import com.ralrarix.motorfans.common.base.adapter.vh2.AbsViewHolder2;
 import com.ralrarix.motorfans.common.utils.ImageLoader;
@@ -38,14 +36,14 @@ public class LineBrandVH extends AbsViewHolder2<BrandVO> {
         }
     }
 
-    @BindView(R.id.iv_brand_logo)
-    ImageView ivLogo;
-    @BindView(R.id.tv_brand_name)
-    TextView tvName;
+    private final ImageView ivLogo;
+    private final TextView tvName;
     private BrandVO data;
 
     public LineBrandVH(View itemView, ItemInteract interact) {
         super(itemView);
+        ivLogo = itemView.findViewById(R.id.iv_brand_logo);
+        tvName = itemView.findViewById(R.id.tv_brand_name);
         itemView.setOnClickListener(v -> {
             if (data != null && interact != null) interact.onSelect(getAdapterPosition(), data);
         });

@@ -25,6 +25,7 @@ import com.ralrarix.motorfans.common.utils.SharePrefrenceUtil;
 import com.ralrarix.motorfans.common.utils.Utility;
 import com.ralrarix.motorfans.event.LoginEvent;
 import com.ralrarix.motorfans.event.travel.FollowShortTopicEvent;
+import com.ralrarix.motorfans.group.ShortTopicDetailActivity2;
 import com.ralrarix.motorfans.modules.home.bean.CirclerRequestEntity;
 import com.ralrarix.motorfans.modules.home.center.bean.NearByRidingEntity;
 import com.ralrarix.motorfans.modules.home.moment.topic.entity.TopicGroupEntity;
@@ -113,7 +114,7 @@ public class HomeTopicFragment extends CommonFragment implements Contact.View,
     public void initListener() {
         loadMoreSupport.setOnLoadMoreListener(new LoadMoreSupport.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(boolean firstLoadMoreEvent) {
+            public void onLoadMore() {
                 if (presenter == null) return;
                 // A guest only ever pages recommendations. When logged in, followPage != 1 means
                 // follow topics have loaded, so more of them are requested; otherwise
@@ -444,6 +445,18 @@ public class HomeTopicFragment extends CommonFragment implements Contact.View,
     public void onFollowEvent(FollowShortTopicEvent followShortTopicEvent) {
         L_2.d("abc", "followShortTopicEvent :" + followShortTopicEvent.toString());
         dataSet.updateRecommendFollowStatue(followShortTopicEvent.getStatus(), followShortTopicEvent.getId());
+    }
+
+    /** Taps in the topic sections: a topic opens its page, "换一换" loads the next recommended batch. */
+    public class OnTopicPageListener {
+        public void openTopic(View view, TopicItemEntity item) {
+            ShortTopicDetailActivity2.startActivity(view.getContext(), String.valueOf(item.id), item.shortType);
+        }
+
+        public void changeRecommend() {
+            dataSet.updateRecommendChangeStatue(true);
+            presenter.fetchRecommendTopicList(recommendPage);
+        }
     }
 
     @Override

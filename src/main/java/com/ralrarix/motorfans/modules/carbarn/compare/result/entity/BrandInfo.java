@@ -6,4 +6,9 @@ package com.ralrarix.motorfans.modules.carbarn.compare.result.entity;
 public class BrandInfo {
     public int brandId;
     public String brandName;
+    public boolean authStatus;
+
+    public boolean isAuthStatus() {
+        return authStatus;
+    }
 }

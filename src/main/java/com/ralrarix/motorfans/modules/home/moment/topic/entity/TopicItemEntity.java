@@ -8,6 +8,9 @@ public class TopicItemEntity {
     public String topicName;
     public String img;
     public String sortId;
+    public String shortType;
+    /** 1 followed by the signed-in user, 0 not. */
+    public int followType;
 
     public String getSortId() {
         return sortId;

@@ -100,6 +100,11 @@ public class NearByVH2 extends AbsViewHolder2<NearByVO2> {
             this.interact = interact;
         }
 
+        /** The interactor as the host builds it. */
+        public Creator(@NonNull Provider provider) {
+            this(provider.get());
+        }
+
         @Override
         public AbsViewHolder2<NearByVO2> createViewHolder(ViewGroup parent) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(
@@ -108,6 +113,10 @@ public class NearByVH2 extends AbsViewHolder2<NearByVO2> {
                     false);
             return new NearByVH2(itemView, interact);
         }
+    }
+
+    public interface Provider {
+        ItemInteract get();
     }
 
     /**

@@ -1,0 +1,25 @@
+package com.ralrarix.motorfans.ad.mtg.vh;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Mtg ad row, left style.
+ */
+public class MtgAdLeftVH2 extends AbsMtgAdVH2 {
+
+    public MtgAdLeftVH2(View itemView) {
+        super(itemView);
+    }
+
+    public static class Creator extends AbsMtgAdVH2.Creator {
+        public Creator(Object itemInteract) {
+            super(itemInteract);
+        }
+
+        @Override
+        public AbsMtgAdVH2 createViewHolder(ViewGroup parent) {
+            return new MtgAdLeftVH2(emptyRow(parent));
+        }
+    }
+}

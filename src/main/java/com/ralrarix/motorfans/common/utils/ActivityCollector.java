@@ -1,0 +1,34 @@
+package com.ralrarix.motorfans.common.utils;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The activities alive in the app, collected through the application's lifecycle callbacks.
+ */
+public class ActivityCollector {
+    private static final List<Activity> activities = new ArrayList<>();
+
+    public static void register(Application application) {
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { activities.add(a); }
+            public void onActivityDestroyed(Activity a) { activities.remove(a); }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+        });
+    }
+
+    public static boolean isActivityExist(Class<?> clz) {
+        for (Activity activity : activities) {
+            if (activity.getClass() == clz && !activity.isFinishing()) return true;
+        }
+        return false;
+    }
+}

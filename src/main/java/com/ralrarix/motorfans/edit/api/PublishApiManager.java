@@ -1,0 +1,28 @@
+package com.ralrarix.motorfans.edit.api;
+
+import com.zenderen.android.http.Result;
+import com.zenderen.android.http.RetrofitClient;
+
+import java.util.Map;
+
+import io.reactivex.Flowable;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Publishing requests: comments and replies.
+ */
+public class PublishApiManager {
+
+    public interface Api {
+        /** type, repostid (the post), content, realityid (the reply answered), autherid. */
+        @FormUrlEncoded
+        @POST("forum/public/reply/add")
+        Flowable<Result<Object>> addComment(@FieldMap Map<String, String> params);
+    }
+
+    public static Api getApi() {
+        return RetrofitClient.createApi(Api.class);
+    }
+}
