@@ -188,6 +188,18 @@ public class Backend {
         on("GET", "uic/user/bio", B, this::userBio);
         on("POST", "uic/blacklist/add", R, r -> blacklist(r, true));
         on("POST", "uic/blacklist/remove", R, r -> blacklist(r, false));
+        // mine/api/EnergySignApi (mine/mvp/EnergySignPresenter, SignDatePresenter)
+        on("GET", "uic/energy/sign/check", R, r -> checkSign(num(self(r), "uid")));
+        on("POST", "uic/energy/sign", R, this::sign);
+        on("POST", "uic/energy/sign/supplement", R, this::supplementSign);
+        on("GET", "uic/energy/sign/month", R, this::signMonth);
+        on("GET", "uic/energy/count", R, this::energyCount);
+        on("GET", "uic/energy/tasks", R, this::energyTasks);
+        on("POST", "uic/energy/task/earn", R, this::earnEnergy);
+        on("GET", "uic/energy/sign21", R, r -> sign21(num(self(r), "uid")));
+        on("POST", "uic/energy/sign21/accept", R, this::acceptPrize);
+        on("GET", "uic/energy/games", R, r -> store.find("energyGames", g -> true));
+        on("GET", "uic/energy/activities", R, r -> store.find("energyActs", a -> true));
         // modules/home/recommend/RecommendApi, RecommendApi2
         on("GET", "forum/public/forumController.do?action=20002v2", R, this::banners);
         on("GET", "forum/public/motorotherController.do?action=20085", R, this::recommends);
@@ -221,6 +233,8 @@ public class Backend {
         on("GET", "forum/public/praise/list", Envelope.SIMPLE, this::praiseList);
         // cars/mvp/QuestionListApi (cars/QuestionListActivity, QuestionListFragment)
         on("GET", "forum/public/question/list", R, this::questionList);
+        // cars/api/CarportApiManager (cars/MoYouShouFragment: 摩友说 of a motor, posts of a short topic)
+        on("GET", "carport/moyoushuo/list", R, this::moyoushuoList);
         // modules/splash/api/MotorSplashApi (FetchAdService)
         on("GET", "forum/public/adController.do?action=adConfig", R, this::adConfig);
         // data/ctr/CtrApi (UpdateLogAndCtrService)
@@ -465,6 +479,146 @@ public class Backend {
         store.insert("feedbacks", row);
         return null;
     }
+
+    // region energy sign-in: signs are days "yyyy-MM-dd"; signing gives 5 energy
+    private boolean signed(long uid, java.time.LocalDate day) {
+        return store.first("energySigns", g -> num(g, "uid") == uid && str(g, "day").equals(day.toString())) != null;
+    }
+
+    private JsonObject energyAccount(long uid) {
+        JsonObject account = store.first("energyAccounts", a -> num(a, "uid") == uid);
+        if (account == null) {
+            account = new JsonObject();
+            account.addProperty("uid", uid);
+            store.insert("energyAccounts", account);
+        }
+        return account;
+    }
+
+    private void addSign(long uid, java.time.LocalDate day) {
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", uid);
+        row.addProperty("day", day.toString());
+        store.insert("energySigns", row);
+    }
+
+    /** The run of consecutive signed days up to today (or yesterday while today is unsigned). */
+    private JsonObject checkSign(long uid) {
+        java.time.LocalDate day = java.time.LocalDate.now();
+        boolean today = signed(uid, day);
+        if (!today) day = day.minusDays(1);
+        int run = 0;
+        for (; signed(uid, day); day = day.minusDays(1)) run++;
+        JsonObject out = new JsonObject();
+        out.addProperty("totalSignDays", run);
+        out.addProperty("todaySigned", today);
+        return out;
+    }
+
+    private Object sign(Req r) throws Fail {
+        JsonObject user = self(r);
+        long uid = num(user, "uid");
+        synchronized (store) {
+            if (signed(uid, java.time.LocalDate.now())) throw new Fail(3001, "今天已签到");
+            addSign(uid, java.time.LocalDate.now());
+            user.addProperty("availableCnt", num(user, "availableCnt") + 5);
+            for (JsonObject task : store.find("energyTasks", t -> num(t, "uid") == uid && str(t, "type").equals("sign"))) {
+                task.addProperty("finished", num(task, "required"));
+                task.addProperty("status", 2);
+            }
+        }
+        return checkSign(uid);
+    }
+
+    /** Uses a card to sign the latest unsigned day of this month before today. */
+    private Object supplementSign(Req r) throws Fail {
+        long uid = num(self(r), "uid");
+        synchronized (store) {
+            JsonObject account = energyAccount(uid);
+            if (num(account, "supplement") <= 0) throw new Fail(3002, "补签卡不足");
+            java.time.LocalDate day = java.time.LocalDate.now().minusDays(1);
+            while (day.getMonth() == java.time.LocalDate.now().getMonth() && signed(uid, day)) day = day.minusDays(1);
+            if (day.getMonth() != java.time.LocalDate.now().getMonth()) throw new Fail(3003, "本月没有可补签的日期");
+            addSign(uid, day);
+            account.addProperty("supplement", num(account, "supplement") - 1);
+        }
+        return checkSign(uid);
+    }
+
+    private Object signMonth(Req r) throws Fail {
+        long uid = num(self(r), "uid");
+        java.time.YearMonth month = java.time.YearMonth.now().plusMonths(r.i("offset"));
+        JsonArray days = new JsonArray();
+        for (int d = 1; d <= month.lengthOfMonth(); d++) {
+            if (signed(uid, month.atDay(d))) days.add(d);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("year", month.getYear());
+        out.addProperty("month", month.getMonthValue());
+        out.addProperty("days", month.lengthOfMonth());
+        out.add("signDays", days);
+        return out;
+    }
+
+    private Object energyCount(Req r) throws Fail {
+        JsonObject user = self(r);
+        JsonObject account = energyAccount(num(user, "uid"));
+        JsonObject out = new JsonObject();
+        out.addProperty("energy", String.valueOf(num(user, "availableCnt")));
+        out.addProperty("gift", String.valueOf(num(account, "gift")));
+        out.addProperty("supplement", String.valueOf(num(account, "supplement")));
+        return out;
+    }
+
+    /** The user's tasks, grouped in their seed order. */
+    private Object energyTasks(Req r) throws Fail {
+        long uid = num(self(r), "uid");
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject task : store.find("energyTasks", t -> num(t, "uid") == uid)) {
+            JsonObject group = groups.computeIfAbsent(str(task, "group"), name -> {
+                JsonObject g = new JsonObject();
+                g.addProperty("groupName", name);
+                g.add("tasks", new JsonArray());
+                return g;
+            });
+            group.getAsJsonArray("tasks").add(task.deepCopy());
+        }
+        JsonArray out = new JsonArray();
+        groups.values().forEach(out::add);
+        return out;
+    }
+
+    private Object earnEnergy(Req r) throws Fail {
+        JsonObject user = self(r);
+        synchronized (store) {
+            JsonObject task = store.first("energyTasks", t -> num(t, "uid") == num(user, "uid") && str(t, "taskId").equals(r.p("taskId")));
+            if (task == null || num(task, "status") != 1) throw new Fail(3005, "任务未完成或已领取");
+            task.addProperty("status", 2);
+            user.addProperty("availableCnt", num(user, "availableCnt") + num(task, "earn"));
+            return num(task, "earn");
+        }
+    }
+
+    /** The 21-day prize: 3 claimable after 21 days in a row, 4 claimed, else 1 running. */
+    private JsonObject sign21(long uid) {
+        int run = checkSign(uid).get("totalSignDays").getAsInt();
+        JsonObject out = new JsonObject();
+        out.addProperty("signDays", Math.min(run, 21));
+        out.addProperty("status", energyAccount(uid).has("prizeAccepted") && energyAccount(uid).get("prizeAccepted").getAsBoolean() ? 4 : run >= 21 ? 3 : 1);
+        return out;
+    }
+
+    private Object acceptPrize(Req r) throws Fail {
+        long uid = num(self(r), "uid");
+        synchronized (store) {
+            if (sign21(uid).get("status").getAsInt() != 3) throw new Fail(3004, "还未连续签到21天");
+            JsonObject account = energyAccount(uid);
+            account.addProperty("prizeAccepted", true);
+            account.addProperty("gift", num(account, "gift") + 1);
+        }
+        return sign21(uid);
+    }
+    // endregion
 
     // region messages
     private Object informCue(Req r) throws Fail {
@@ -980,6 +1134,28 @@ public class Backend {
         }
         view.add("replycontents", replies);
         return view;
+    }
+
+    /**
+     * 摩友说 of the motor relatedId (type 3) or posts of the short topic relatedId (type 2, by their circleFrom): newest
+     * reply first (digest 5) or newest post first, the page after the post lastPartId.
+     */
+    private Object moyoushuoList(Req r) {
+        String order = r.p("digest").equals("5") ? "replyTime" : "dateline";
+        List<JsonObject> list = r.p("type").equals("2")
+                ? store.find("moments", m -> m.has("circleFrom") && str(m.getAsJsonObject("circleFrom"), "shortTopicId").equals(r.p("relatedId")))
+                : store.find("motorMoments", m -> str(m, "motorId").equals(r.p("relatedId")));
+        list.sort(Comparator.comparingLong(m -> -num(m, order)));
+        int from = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (num(list.get(i), "id") == r.i("lastPartId")) from = i + 1;
+        }
+        int limit = r.i("limit") > 0 ? r.i("limit") : PAGE_SIZE;
+        JsonArray out = new JsonArray();
+        for (JsonObject item : list.subList(from, Math.min(from + limit, list.size()))) {
+            out.add(momentView(r.i("autherid"), item));
+        }
+        return out;
     }
 
     /** Praises a moment (cmd collect) or takes the praise back (cmd cancel). */

@@ -11,6 +11,7 @@ import com.ralrarix.motorcheku.R;
 import com.ralrarix.motorfans.common.ui.HomeBottomView;
 import com.ralrarix.motorfans.mall.MallFragment;
 import com.ralrarix.motorfans.modules.home.HomeFragmentV2;
+import com.ralrarix.motorfans.modules.home.moment.HomeMomentF;
 
 /**
  * The launcher: the shown tab's screen above the bottom bar, whose taps switch the tab.
@@ -70,6 +71,8 @@ public class MTMainActivity extends AppCompatActivity implements HomeBottomView.
         switch (index) {
             case HomeBottomView.BottomIndex.INDEX_HOME:
                 return HomeFragmentV2.newInstance();
+            case HomeBottomView.BottomIndex.INDEX_CAR:
+                return HomeMomentF.newInstance();
             case HomeBottomView.BottomIndex.INDEX_STORE:
                 return MallFragment.newInstance();
         }

@@ -69,10 +69,6 @@ public class AppStartTest {
         assertEquals(View.GONE, new HomeBottomView(activity).vStoreNewIV.getVisibility());
 
         activity.findViewById(R.id.tab_home).performClick();
-        for (int i = 0; i < 30; i++) { // lets the home feed arrive from the backend before the picture
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
         saveScreen(activity.getWindow().getDecorView(), new File("target/screen.png"));
     }
 

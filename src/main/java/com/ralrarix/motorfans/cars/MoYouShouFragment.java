@@ -24,6 +24,7 @@ import butterknife.BindView;
 import com.zenderen.android.framework.CommonFragment;
 import com.zenderen.android.log.L_2;
 import com.zenderen.android.util.ApplicationContext;
+import com.zenderen.base.HeaderFooterAdapter;
 import com.zenderen.base.LoadMoreSupport;
 import com.ralrarix.motorfans.R;
 import com.ralrarix.motorfans.ad.AdPoint;
@@ -251,7 +252,7 @@ public class MoYouShouFragment extends CommonFragment implements MoyoushuoListCo
             dataSet.registerDVRelation(new MobAdDvRelationV2());
             dataSet.registerDVRelation(new WtfOldMotionDvRelation(type, id));
             adapter = new RvAdapter2<>(dataSet);
-            loadMoreSupport = LoadMoreSupport.attachedTo(rvMoyoushuo).withAdapter(adapter);
+            loadMoreSupport = LoadMoreSupport.attachedTo(rvMoyoushuo).withAdapter(new HeaderFooterAdapter(adapter));
             LinearLayoutManager mLayoutManager =
                     new LinearLayoutManager(context);
             rvMoyoushuo.setLayoutManager(mLayoutManager);

@@ -10,6 +10,9 @@ public class GroupEvent {
     public String recommendUserItemEvent;
     public String userIconEvent;
     public String userFollowEvent;
+    public String userUnFollowEvent;
+    public String replayItemEvent;
+    public String relativeId;
     public String praiseEvent;
     public String unPraiseEvent;
     public String replayEvent;
@@ -72,6 +75,16 @@ public class GroupEvent {
 
         public Builder linkEvent(String key) {
             event.linkEvent = key;
+            return this;
+        }
+
+        public Builder userUnFollowEvent(String key) {
+            event.userUnFollowEvent = key;
+            return this;
+        }
+
+        public Builder replayItemEvent(String key) {
+            event.replayItemEvent = key;
             return this;
         }
 

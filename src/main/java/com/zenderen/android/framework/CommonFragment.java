@@ -22,6 +22,7 @@ import com.zenderen.android.ui.StateView;
  */
 public abstract class CommonFragment extends Fragment {
 
+    public final String TAG = getClass().getSimpleName();
     public Context context;
     public StateView stateView;
     private Unbinder unbinder;
@@ -119,6 +120,15 @@ public abstract class CommonFragment extends Fragment {
 
     public void showLoadingView() {
         stateView().showLoading();
+    }
+
+    public void showEmptyView() {
+        stateView().showEmpty();
+    }
+
+    /** The context given in onAttach (null before). */
+    public Context getAttachedContext() {
+        return context;
     }
 
     public void dismissStateView() {

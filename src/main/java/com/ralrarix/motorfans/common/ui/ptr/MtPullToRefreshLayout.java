@@ -6,12 +6,15 @@ import android.util.AttributeSet;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
- * The app's pull-to-refresh frame, with the classic header.
+ * The app's pull-to-refresh frame, with the classic header; the header snaps open and shut rather
+ * than sliding.
  */
 public class MtPullToRefreshLayout extends PtrClassicFrameLayout {
 
     public MtPullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setDurationToClose(0);
+        setDurationToCloseHeader(0);
     }
 
     /** 1: refresh starts while pulling past the header; 2: when the pull is released there. */
