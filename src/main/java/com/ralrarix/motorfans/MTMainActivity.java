@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ralrarix.motorcheku.R;
 import com.ralrarix.motorfans.common.ui.HomeBottomView;
 import com.ralrarix.motorfans.mall.MallFragment;
+import com.ralrarix.motorfans.message.IndexMessageFragment;
 import com.ralrarix.motorfans.modules.home.HomeFragmentV2;
 import com.ralrarix.motorfans.modules.home.moment.HomeMomentF;
 
@@ -73,6 +74,8 @@ public class MTMainActivity extends AppCompatActivity implements HomeBottomView.
                 return HomeFragmentV2.newInstance();
             case HomeBottomView.BottomIndex.INDEX_CAR:
                 return HomeMomentF.newInstance();
+            case HomeBottomView.BottomIndex.INDEX_NEW:
+                return IndexMessageFragment.newInstance();
             case HomeBottomView.BottomIndex.INDEX_STORE:
                 return MallFragment.newInstance();
         }

@@ -69,6 +69,7 @@ public class AppStartTest {
         assertEquals(View.GONE, new HomeBottomView(activity).vStoreNewIV.getVisibility());
 
         activity.findViewById(R.id.tab_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         saveScreen(activity.getWindow().getDecorView(), new File("target/screen.png"));
     }
 

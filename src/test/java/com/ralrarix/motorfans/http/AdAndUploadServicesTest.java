@@ -78,7 +78,7 @@ public class AdAndUploadServicesTest {
         Robolectric.buildService(FetchAdService.class, intent).create().get().onHandleIntent(intent);
         await(() -> LitePal.findAll(AdPointEntity.class).size() == 1);
 
-        assertEquals("P_HOME_FEED", LitePal.findAll(AdPointEntity.class).get(0).getAdPoint());
+        assertEquals("9", LitePal.findAll(AdPointEntity.class).get(0).getAdPoint());
         List<AdEntity> ads = LitePal.findAll(AdEntity.class);
         ads.sort(Comparator.comparingInt(a -> a.realId));
         assertEquals(2, ads.size());

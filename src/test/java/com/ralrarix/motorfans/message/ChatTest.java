@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.ralrarix.motorfans.MTMainActivity;
+import com.ralrarix.motorfans.common.ui.HomeBottomView;
 import com.ralrarix.motorfans.entity.ChatDetailEntity.DataBean.UcpmMessageList;
 import com.ralrarix.motorfans.http.MotorHttpClient;
 import com.ralrarix.motorfans.modules.account.AccountApi;
@@ -71,16 +71,19 @@ public class ChatTest {
     @Test
     public void messageCentreShowsCountsReadsAllDeletesAndOpensAChat() throws Exception {
         login("13800000001", "123456");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        IndexMessageFragment centre = IndexMessageFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commitNow();
+        MTMainActivity host = Robolectric.setupActivity(MTMainActivity.class);
+        host.iOnClick(HomeBottomView.BottomIndex.INDEX_NEW); // the bar's "我的" tap
+        shadowOf(Looper.getMainLooper()).idle();
+        IndexMessageFragment centre = (IndexMessageFragment) host.getSupportFragmentManager()
+                .findFragmentByTag(String.valueOf(HomeBottomView.BottomIndex.INDEX_NEW));
         waitFor(() -> centre.notifyListFragment.data.size() == 2 && centre.newListFragment.data.size() == 2);
         assertEquals("通知 1  赞 1  关注 1", centre.notifyListFragment.cueView.getText().toString());
 
         // the messages tab gets its red dot when shown with unread messages
         HomeMessageManager.getInstance().getMsgEntity().normMessage = 2;
-        host.getSupportFragmentManager().beginTransaction().hide(centre).commitNow();
-        host.getSupportFragmentManager().beginTransaction().show(centre).commitNow();
+        host.iOnClick(HomeBottomView.BottomIndex.INDEX_HOME);
+        host.iOnClick(HomeBottomView.BottomIndex.INDEX_NEW);
+        shadowOf(Looper.getMainLooper()).idle();
         TextView messagesTab = (TextView) ((android.view.ViewGroup) centre.mTabStrip.getChildAt(0)).getChildAt(1);
         assertNotNull(messagesTab.getCompoundDrawables()[2]);
 

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.ralrarix.motorfans.MTMainActivity;
+import com.ralrarix.motorfans.ad.bean.AdPointEntity;
+import com.ralrarix.motorfans.ad.mob.MobAdInjector;
+import com.ralrarix.motorfans.ad.mob.vh.MobAdDvRelationV2;
 import com.ralrarix.motorfans.R;
 import com.ralrarix.motorfans.event.LoginEvent;
 import com.ralrarix.motorfans.http.MotorHttpClient;
@@ -16,14 +20,18 @@ import com.ralrarix.motorfans.modules.account.AccountApi;
 import com.ralrarix.motorfans.modules.account.IUserInfoHolder;
 import com.ralrarix.motorfans.modules.account.UserInfoEntity;
 import com.ralrarix.motorfans.modules.home.HomeFragmentV2;
+import com.ralrarix.motorfans.service.FetchAdService;
 import com.zenderen.android.http.RetrofitClient;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.function.BooleanSupplier;
@@ -85,5 +93,21 @@ public class IndexFollowFragmentTest {
         MotorHttpClient.changeToken(user.getToken());
         EventBus.getDefault().post(new LoginEvent(true));
         waitFor(() -> tab.vRecyclerView.getAdapter().getItemCount() - 1 == 4 && topics(tab).equals("#周末去哪骑#"));
+
+        // the ad configuration the app fetched at start puts a mob slot second among the moments
+        Intent fetch = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .filter(i -> FetchAdService.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
+        Robolectric.buildService(FetchAdService.class, fetch).create().get().onHandleIntent(fetch);
+        waitFor(() -> LitePal.findAll(AdPointEntity.class).size() == 1);
+        tab.executeRefresh();
+        androidx.recyclerview.widget.RecyclerView.Adapter<?> feed = tab.vRecyclerView.getAdapter();
+        waitFor(() -> feed.getItemCount() - 1 == 5);
+        assertTrue(feed.createViewHolder(tab.vRecyclerView, feed.getItemViewType(2)).getClass().getName()
+                .startsWith(MobAdDvRelationV2.class.getName()));
+    }
+
+    @After
+    public void tearDown() {
+        MobAdInjector.init(new java.util.ArrayList<>()); // the slots are static: later tests start without them
     }
 }
