@@ -235,6 +235,8 @@ public class Backend {
         on("GET", "forum/public/question/list", R, this::questionList);
         // cars/api/CarportApiManager (cars/MoYouShouFragment: 摩友说 of a motor, posts of a short topic)
         on("GET", "carport/moyoushuo/list", R, this::moyoushuoList);
+        // home/mvp/LabelApi (home/LabelActivity)
+        on("GET", "forum/public/label/detail", R, this::labelDetail);
         // modules/splash/api/MotorSplashApi (FetchAdService)
         on("GET", "forum/public/adController.do?action=adConfig", R, this::adConfig);
         // data/ctr/CtrApi (UpdateLogAndCtrService)
@@ -1134,6 +1136,48 @@ public class Backend {
         }
         view.add("replycontents", replies);
         return view;
+    }
+
+    /**
+     * A label: its related labels, its posts (each with its author's certifications) and the tabs its page shows: role 0
+     * (all posts), and role 1 (certified authors) when one of the posts has such an author.
+     */
+    private Object labelDetail(Req r) throws Fail {
+        JsonObject label = store.first("labels", l -> num(l, "id") == r.i("id"));
+        if (label == null) {
+            throw new Fail(2015, "标签不存在");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("id", num(label, "id"));
+        out.addProperty("type", num(label, "type"));
+        out.addProperty("name", str(label, "name"));
+        JsonArray related = new JsonArray();
+        for (JsonElement id : label.getAsJsonArray("relatedIds")) {
+            JsonObject tag = store.first("labels", l -> num(l, "id") == id.getAsLong());
+            if (tag != null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", num(tag, "id"));
+                row.addProperty("type", num(tag, "type"));
+                row.addProperty("name", str(tag, "name"));
+                related.add(row);
+            }
+        }
+        out.add("relatedTags", related);
+        JsonArray posts = new JsonArray();
+        JsonArray roleIds = new JsonArray();
+        roleIds.add(0);
+        for (JsonElement id : label.getAsJsonArray("postIds")) {
+            JsonObject post = momentView(r.i("uid"), momentItem(id.getAsInt()));
+            JsonObject author = store.first("users", u -> num(u, "uid") == num(post, "autherid"));
+            post.add("certifyList", author != null && author.has("certifyList") ? author.get("certifyList") : new JsonArray());
+            if (post.getAsJsonArray("certifyList").size() > 0 && roleIds.size() == 1) {
+                roleIds.add(1);
+            }
+            posts.add(post);
+        }
+        out.add("roleIds", roleIds);
+        out.add("list", posts);
+        return out;
     }
 
     /**
