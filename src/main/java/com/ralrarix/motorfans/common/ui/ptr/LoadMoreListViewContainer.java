@@ -20,7 +20,7 @@ public class LoadMoreListViewContainer extends LinearLayout implements ILoadMore
     public LoadMoreUIHandler uiHandler;
     public LoadMoreHandler handler;
     public boolean showLoadingForFirstPage = true;
-    public boolean loading, hasMore = true, empty, firstLoad = true;
+    public boolean loading, hasMore, empty, firstLoad = true;
 
     public LoadMoreListViewContainer(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -154,13 +154,13 @@ public class HomeMomentF extends CommonFragment implements HomeMomentContact.Vie
 
         tagAdapter = new HomeMomentTagAdapter(getChildFragmentManager());
         vViewPager.setAdapter(tagAdapter);
+        // Page 1 before the limit call makes the pages: the hidden follow page must not load first.
+        vViewPager.setCurrentItem(1);
         vViewPager.setOffscreenPageLimit(tagAdapter.getCount());
         vTabStripView.setViewPager(vViewPager);
 
-        // Overrides the limit set from the page count. With two pages both stay alive, and the
-        // screen opens on page 1.
+        // Overrides the limit set from the page count. With two pages both stay alive.
         vViewPager.setOffscreenPageLimit(2);
-        vViewPager.setCurrentItem(1);
 
     }
 
