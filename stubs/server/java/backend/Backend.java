@@ -223,6 +223,7 @@ public class Backend {
         on("GET", "carport/brand/list", R, this::cityBrands);
         // map/mvp/StoreApi (map/StoreDetailActivity), cars/MotorListInBrandFragment
         on("GET", "carport/shop/detail", R, this::storeDetail);
+        on("GET", "carport/shop/list", R, this::storeList);
         on("GET", "carport/shop/activity/list", R, r -> store.find("storeActivities", a -> str(a, "shopId").equals(r.p("shopId"))));
         on("GET", "carport/shop/phone", R, r -> str(shop(r), "tel"));
         on("GET", "carport/shop/brand/goods", R, r -> {
@@ -1061,6 +1062,21 @@ public class Backend {
         return shop;
     }
 
+    /** The stores of the city, each as its detail, only those selling the brand when one is given. */
+    private Object storeList(Req r) throws Fail {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : store.find("stores", s -> str(s, "city").equals(r.p("cityName")))) {
+            Req one = new Req();
+            one.params.putAll(r.params);
+            one.params.put("shopId", str(s, "shopId"));
+            JsonObject shop = (JsonObject) storeDetail(one);
+            if (r.p("brandId").isEmpty() || shop.getAsJsonArray("brandInfoList").toString().contains("\"brandId\":" + r.i("brandId") + ",")) {
+                out.add(shop);
+            }
+        }
+        return out;
+    }
+
     private static double parse(String s) {
         try {
             return Double.parseDouble(s);
@@ -1444,6 +1460,11 @@ public class Backend {
     /** The forms uploaded to one of the upload tables (ctrUploads, logUploads). */
     public List<JsonObject> uploads(String table) {
         return store.find(table, u -> true);
+    }
+
+    /** Adds a row to a table, for a test that needs more rows than the seed has (gone at the next start). */
+    public void insert(String table, JsonObject row) {
+        store.insert(table, row);
     }
 
     /** Keeps the form of an upload in the table. */

@@ -38,6 +38,11 @@ public interface StoreApi {
     @GET("carport/shop/activity/list")
     Flowable<Result<List<AgencyActivityVO2Impl>>> getStoreActivities(@Query("shopId") String shopId);
 
+    /** The stores of a city, of one brand when brandId is not empty. */
+    @GET("carport/shop/list")
+    Flowable<Result<List<Agency>>> getStoreList(@Query("cityName") String cityName, @Query("brandId") String brandId,
+                                                @Query("lon") String lon, @Query("lat") String lat);
+
     @GET("carport/shop/phone")
     Flowable<Result<String>> getAgencyPhone(@Query("shopId") int shopId);
 }
