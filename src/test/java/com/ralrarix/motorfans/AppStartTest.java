@@ -1,5 +1,6 @@
 package com.ralrarix.motorfans;
 
+import static com.ralrarix.motorfans.TestSupport.useServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -13,7 +14,6 @@ import android.view.View;
 
 import com.ralrarix.motorcheku.R;
 import com.ralrarix.motorfans.common.ui.HomeBottomView;
-import com.ralrarix.motorfans.http.MotorHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,10 +41,7 @@ public class AppStartTest {
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) {
-            server = Backend.start(); // the local stand-in for the app's backend (stubs/server)
-        }
-        MotorHttpClient.BASEURL = server.url();
+        server = useServer(server); // the local stand-in for the app's backend (stubs/server)
     }
 
     @Test

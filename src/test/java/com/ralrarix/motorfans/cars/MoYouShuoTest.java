@@ -1,7 +1,8 @@
 package com.ralrarix.motorfans.cars;
 
-import static com.ralrarix.motorfans.mine.MineTests.startServer;
-import static com.ralrarix.motorfans.mine.MineTests.waitFor;
+import static com.ralrarix.motorfans.TestSupport.logout;
+import static com.ralrarix.motorfans.TestSupport.startServer;
+import static com.ralrarix.motorfans.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,6 +35,7 @@ public class MoYouShuoTest {
     @Test
     public void listsPostsOfTheMotorAndEmptyTextForNone() throws Exception {
         startServer();
+        logout();
         MoYouShouFragment list = show("101");
         waitFor(() -> list.dataSet.getCount() == 2);
         MotionEntity first = (MotionEntity) list.dataSet.getDataByIndex(0);

@@ -1,17 +1,16 @@
 package com.ralrarix.motorfans.cars;
 
+import static com.ralrarix.motorfans.TestSupport.startServer;
+import static com.ralrarix.motorfans.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.ralrarix.motorfans.common.utils.Utility;
 import com.ralrarix.motorfans.group.publish.CommonPublishActivity;
-import com.ralrarix.motorfans.http.MotorHttpClient;
 import com.ralrarix.motorfans.login.RegistActivity;
 import com.ralrarix.motorfans.modules.account.IUserInfoHolder;
 import com.ralrarix.motorfans.modules.account.UserInfoEntity;
@@ -40,8 +39,7 @@ public class QuestionListTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
-        MotorHttpClient.BASEURL = server.url();
+        server = startServer();
         RuntimeEnvironment.getApplication();
         UserInfoEntity.clearUserInfo(IUserInfoHolder.userInfo);
     }
@@ -52,10 +50,7 @@ public class QuestionListTest {
         QuestionListActivity.newInstance(host, "12", "CB400", "");
         Intent intent = shadowOf(host).getNextStartedActivity();
         QuestionListActivity activity = Robolectric.buildActivity(QuestionListActivity.class, intent).setup().get();
-        for (long end = System.currentTimeMillis() + 10000; activity.dataSet.getCount() == 0; Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> activity.dataSet.getCount() != 0);
         assertEquals("CB400", ((CommonToolbar) activity.toolbar).getTitle().toString());
         assertEquals(3, activity.dataSet.getCount());
         EssayItemEntity first = (EssayItemEntity) activity.dataSet.getItem(0);

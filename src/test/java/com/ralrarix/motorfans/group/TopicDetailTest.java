@@ -1,7 +1,9 @@
 package com.ralrarix.motorfans.group;
 
-import static com.ralrarix.motorfans.mine.MineTests.login;
-import static com.ralrarix.motorfans.mine.MineTests.waitFor;
+import static com.ralrarix.motorfans.TestSupport.logout;
+import static com.ralrarix.motorfans.TestSupport.postLogin;
+import static com.ralrarix.motorfans.TestSupport.startServer;
+import static com.ralrarix.motorfans.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +22,6 @@ import com.ralrarix.motorfans.R;
 import com.ralrarix.motorfans.group.publish.CommonPublishActivity;
 import com.ralrarix.motorfans.group.vo.GroupEntity;
 import com.ralrarix.motorfans.http.MotorHttpClient;
-import com.ralrarix.motorfans.mine.MineTests;
 import com.zenderen.android.http.RetrofitClient;
 
 import org.junit.Before;
@@ -38,7 +39,8 @@ public class TopicDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        MineTests.startServer();
+        startServer();
+        logout();
         RetrofitClient.init(MotorHttpClient.channel);
         requester = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -98,7 +100,7 @@ public class TopicDetailTest {
 
     @Test
     public void followAndUnfollowKeepFansInStep() throws Exception {
-        login("13800000001", "123456");
+        postLogin("13800000001", "123456");
         ShortTopicDetailActivity2 page = detail("501");
         page.followView.performClick();
         waitFor(() -> page.topicDetail.followType == 1);
@@ -129,7 +131,7 @@ public class TopicDetailTest {
         Intent login = shadowOf(page).getNextStartedActivity();
         assertTrue(!CommonPublishActivity.class.getName().equals(login.getComponent().getClassName()));
 
-        login("13800000001", "123456");
+        postLogin("13800000001", "123456");
         page.imgPublish.performClick();
         Intent publish = shadowOf(page).getNextStartedActivity();
         assertEquals(CommonPublishActivity.class.getName(), publish.getComponent().getClassName());

@@ -1,13 +1,13 @@
 package com.ralrarix.motorfans.group;
 
-import static com.ralrarix.motorfans.mine.MineTests.login;
-import static com.ralrarix.motorfans.mine.MineTests.waitFor;
+import static com.ralrarix.motorfans.TestSupport.logout;
+import static com.ralrarix.motorfans.TestSupport.postLogin;
+import static com.ralrarix.motorfans.TestSupport.startServer;
+import static com.ralrarix.motorfans.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +18,6 @@ import com.ralrarix.motorfans.common.ui.ptr.PtrLoaderListFooterView;
 import com.ralrarix.motorfans.group.list.ShortTopicFollowListActivity;
 import com.ralrarix.motorfans.group.list.ShortTopicFollowListFragment;
 import com.ralrarix.motorfans.group.vo.GroupEntity;
-import com.ralrarix.motorfans.mine.MineTests;
 import com.zenderen.android.http.RetrofitClient;
 import com.ralrarix.motorfans.http.MotorHttpClient;
 
@@ -40,9 +39,10 @@ public class TopicListsTest {
 
     @Before
     public void setUp() throws Exception {
-        MineTests.startServer();
+        startServer();
+        logout();
         RetrofitClient.init(MotorHttpClient.channel);
-        login("13800000001", "123456");
+        postLogin("13800000001", "123456");
         LitePal.initialize(RuntimeEnvironment.getApplication());
         requester = Robolectric.buildActivity(Activity.class).setup().get();
     }

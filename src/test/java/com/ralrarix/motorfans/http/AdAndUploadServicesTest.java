@@ -1,6 +1,7 @@
 package com.ralrarix.motorfans.http;
 
-import static com.ralrarix.motorfans.http.HttpAndServicesTest.await;
+import static com.ralrarix.motorfans.TestSupport.useServer;
+import static com.ralrarix.motorfans.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,10 +55,7 @@ public class AdAndUploadServicesTest {
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) {
-            server = Backend.start();
-        }
-        MotorHttpClient.BASEURL = server.url();
+        server = useServer(server);
         RuntimeEnvironment.getApplication();
     }
 
@@ -76,7 +74,7 @@ public class AdAndUploadServicesTest {
                 .filter(i -> FetchAdService.class.getName().equals(i.getComponent().getClassName()))
                 .findFirst().get();
         Robolectric.buildService(FetchAdService.class, intent).create().get().onHandleIntent(intent);
-        await(() -> LitePal.findAll(AdPointEntity.class).size() == 1);
+        waitFor(() -> LitePal.findAll(AdPointEntity.class).size() == 1);
 
         assertEquals("9", LitePal.findAll(AdPointEntity.class).get(0).getAdPoint());
         List<AdEntity> ads = LitePal.findAll(AdEntity.class);
@@ -118,7 +116,7 @@ public class AdAndUploadServicesTest {
                 got[1] = processResult(json, MyApplication.getInstance(), false);
             }
         });
-        await(() -> got[0] != null && got[1] != null);
+        waitFor(() -> got[0] != null && got[1] != null);
         web.shutdown();
         assertNull(got[2]);
         // the call adapter turns every exception into RetrofitException(999), which the

@@ -1,9 +1,11 @@
 package com.ralrarix.motorfans.login;
 
+import static com.ralrarix.motorfans.TestSupport.logout;
+import static com.ralrarix.motorfans.TestSupport.startServer;
+import static com.ralrarix.motorfans.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.ralrarix.motorfans.mine.MineTests.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.ralrarix.motorfans.R;
-import com.ralrarix.motorfans.mine.MineTests;
 import com.ralrarix.motorfans.http.MotorHttpClient;
 import com.ralrarix.motorfans.modules.account.IUserInfoHolder;
 
@@ -34,8 +35,8 @@ public class RegistActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        MineTests.startServer();
-        server = MineTests.server;
+        server = startServer();
+        logout();
     }
 
     private RegistActivity open() {

@@ -1,5 +1,9 @@
 package com.ralrarix.motorfans.mall;
 
+import static com.ralrarix.motorfans.TestSupport.login;
+import static com.ralrarix.motorfans.TestSupport.logout;
+import static com.ralrarix.motorfans.TestSupport.until;
+import static com.ralrarix.motorfans.TestSupport.useServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,18 +17,12 @@ import com.zenderen.android.http.RetrofitClient;
 import com.ralrarix.motorcheku.R;
 import com.ralrarix.motorfans.MTMainActivity;
 import com.ralrarix.motorfans.common.ui.HomeBottomView;
-import com.ralrarix.motorfans.http.MotorHttpClient;
-import com.ralrarix.motorfans.modules.account.AccountApi;
-import com.ralrarix.motorfans.modules.account.IUserInfoHolder;
-import com.ralrarix.motorfans.modules.account.UserInfoEntity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -34,21 +32,10 @@ public class MallFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) {
-            server = Backend.start();
-        }
-        MotorHttpClient.BASEURL = server.url();
+        server = useServer(server);
         RetrofitClient.init(null);
-        UserInfoEntity.clearUserInfo(IUserInfoHolder.userInfo);
-        MotorHttpClient.changeToken(null);
+        logout();
         CookieManager.getInstance().removeAllCookies(null);
-    }
-
-    private static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The store tab of the launcher, as its bottom bar opens it. */
@@ -62,13 +49,11 @@ public class MallFragmentTest {
 
     @Test
     public void storeTabLoadsTheShopWithTheUsersToken() throws Exception {
-        UserInfoEntity user = RetrofitClient.createApi(AccountApi.class).loginViaAccountPwd("13800000001", "123456").blockingFirst().value;
-        UserInfoEntity.setUserInfo(IUserInfoHolder.userInfo, user);
-        MotorHttpClient.changeToken(user.getToken());
+        login("13800000001", "123456");
 
         MallFragment mall = openStore();
         assertEquals(MallFragment.MALL_URL, shadowOf(mall.mYouZanBrowser).getLastLoadedUrl());
-        waitFor(() -> CookieManager.getInstance().getCookie(MallFragment.MALL_URL) != null, 10000);
+        until(() -> CookieManager.getInstance().getCookie(MallFragment.MALL_URL) != null, 10000);
         String value = server.uploads("youzanTokens").get(0).get("cookieValue").getAsString();
         assertEquals("open_cookie_shop=" + value, CookieManager.getInstance().getCookie(MallFragment.MALL_URL));
 
@@ -81,7 +66,7 @@ public class MallFragmentTest {
     public void signedOutShopGetsNoToken() throws Exception {
         MallFragment mall = openStore();
         assertTrue(mall.hasLoadedUrl);
-        waitFor(() -> false, 1500);
+        until(() -> false, 1500);
         assertNull(CookieManager.getInstance().getCookie(MallFragment.MALL_URL));
         assertTrue(server.uploads("youzanTokens").isEmpty());
     }

@@ -1,5 +1,7 @@
 package com.ralrarix.motorfans.message;
 
+import static com.ralrarix.motorfans.TestSupport.login;
+import static com.ralrarix.motorfans.TestSupport.useServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,10 +16,6 @@ import android.widget.TextView;
 import com.ralrarix.motorfans.MTMainActivity;
 import com.ralrarix.motorfans.common.ui.HomeBottomView;
 import com.ralrarix.motorfans.entity.ChatDetailEntity.DataBean.UcpmMessageList;
-import com.ralrarix.motorfans.http.MotorHttpClient;
-import com.ralrarix.motorfans.modules.account.AccountApi;
-import com.ralrarix.motorfans.modules.account.IUserInfoHolder;
-import com.ralrarix.motorfans.modules.account.UserInfoEntity;
 import com.ralrarix.motorfans.modules.detail.bean.ContentBean;
 import com.ralrarix.motorfans.modules.home.HomeMessageManager;
 import com.ralrarix.motorfans.modules.mine.bio.bean.UserBriefEntity;
@@ -45,17 +43,8 @@ public class ChatTest {
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) {
-            server = Backend.start();
-        }
-        MotorHttpClient.BASEURL = server.url();
+        server = useServer(server);
         RetrofitClient.init(null);
-    }
-
-    static void login(String mobile, String password) {
-        UserInfoEntity user = AccountApi.Manager.getApi().loginViaAccountPwd(mobile, password).blockingFirst().value;
-        UserInfoEntity.setUserInfo(IUserInfoHolder.userInfo, user);
-        MotorHttpClient.changeToken(user.getToken());
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.ralrarix.motorfans.message;
 
+import static com.ralrarix.motorfans.TestSupport.useServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,10 +36,7 @@ public class MessageTest {
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) {
-            server = Backend.start();
-        }
-        MotorHttpClient.BASEURL = server.url();
+        server = useServer(server);
         RetrofitClient.init(MotorHttpClient.channel);
     }
 

@@ -1,6 +1,9 @@
 package com.ralrarix.motorfans.mine;
 
-import static com.ralrarix.motorfans.mine.MineTests.waitFor;
+import static com.ralrarix.motorfans.TestSupport.logout;
+import static com.ralrarix.motorfans.TestSupport.postLogin;
+import static com.ralrarix.motorfans.TestSupport.startServer;
+import static com.ralrarix.motorfans.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +31,8 @@ public class EnergySignTest {
 
     @Before
     public void setUp() throws Exception {
-        MineTests.startServer();
+        startServer();
+        logout();
     }
 
     private static String text(EnergySignActivity page, int id) {
@@ -37,7 +41,7 @@ public class EnergySignTest {
 
     @Test
     public void signSupplementAndCollect() throws Exception {
-        MineTests.login("13800000001", "123456");
+        postLogin("13800000001", "123456");
         EnergySignActivity page = Robolectric.buildActivity(EnergySignActivity.class).setup().get();
         waitFor(() -> text(page, R.id.tv_energy_count).equals("120") && text(page, R.id.tv_supple_count).equals("1"));
         assertEquals("2", text(page, R.id.tv_gift_count));

@@ -1,7 +1,9 @@
 package com.ralrarix.motorfans.mine;
 
-import static com.ralrarix.motorfans.mine.MineTests.login;
-import static com.ralrarix.motorfans.mine.MineTests.waitFor;
+import static com.ralrarix.motorfans.TestSupport.logout;
+import static com.ralrarix.motorfans.TestSupport.postLogin;
+import static com.ralrarix.motorfans.TestSupport.startServer;
+import static com.ralrarix.motorfans.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +31,9 @@ public class FollowTest {
 
     @Before
     public void setUp() throws Exception {
-        MineTests.startServer();
-        login("13800000001", "123456");
+        startServer();
+        logout();
+        postLogin("13800000001", "123456");
     }
 
     private FollowFragment open(int authorId, int type) {

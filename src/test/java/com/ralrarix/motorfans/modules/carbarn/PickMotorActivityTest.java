@@ -1,5 +1,6 @@
 package com.ralrarix.motorfans.modules.carbarn;
 
+import static com.ralrarix.motorfans.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -17,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ralrarix.motorfans.R;
-import com.ralrarix.motorfans.http.MotorHttpClient;
 import com.ralrarix.motorfans.modules.carbarn.pick.PickMotorActivity;
 import com.ralrarix.motorfans.modules.carbarn.pick.bean.MotorCandidateVOImpl;
 import com.zenderen.base.LoadMoreSupport;
@@ -64,8 +64,7 @@ public class PickMotorActivityTest {
 
     @Test
     public void listsCountsAndPagesTheMotorsAndShowsEmptyForABrandWithNone() throws Exception {
-        Backend server = Backend.start();
-        MotorHttpClient.BASEURL = server.url();
+        Backend server = startServer();
         for (int i = 0; i < 20; i++) { // 24 motors in all: a full first page and a second of 4
             JsonObject good = new JsonObject();
             good.addProperty("goodId", 100 + i);

@@ -1,8 +1,11 @@
 package com.ralrarix.motorfans.modules.home;
 
+import static com.ralrarix.motorfans.TestSupport.login;
+import static com.ralrarix.motorfans.TestSupport.logout;
+import static com.ralrarix.motorfans.TestSupport.useServer;
+import static com.ralrarix.motorfans.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,23 +14,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.ralrarix.motorfans.MTMainActivity;
 import com.ralrarix.motorfans.R;
 import com.ralrarix.motorfans.common.utils.BusinessHelper;
 import com.ralrarix.motorfans.dbcache.entity.JsonCacheEntity;
-import com.ralrarix.motorfans.http.MotorHttpClient;
-import com.ralrarix.motorfans.modules.account.AccountApi;
-import com.ralrarix.motorfans.modules.account.IUserInfoHolder;
-import com.ralrarix.motorfans.modules.account.UserInfoEntity;
 import com.ralrarix.motorfans.modules.carbarn.hot.HotMotorListActivity;
 import com.ralrarix.motorfans.modules.detail.MomentDetailActivity;
 import com.ralrarix.motorfans.modules.detail.bean.ContentBean;
 import com.ralrarix.motorfans.modules.home.bean.ViewdSection;
 import com.ralrarix.motorfans.modules.home.recommend.IndexMainFragment;
 import com.ralrarix.motorfans.modules.home.vo.IndexCollectionVoImpl;
-import com.ralrarix.motorfans.modules.moment.follow.IndexFollowFragment;
 import com.ralrarix.motorfans.modules.moment.voImpl.BaseItemVo;
 import com.ralrarix.motorfans.modules.moment.voImpl.MomentWholeVo;
 import com.zenderen.android.http.RetrofitClient;
@@ -44,8 +40,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import backend.Backend;
 import osp.leobert.android.pandora.rv.DataSet;
 
@@ -60,27 +54,9 @@ public class HomeFeedTest {
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) {
-            server = Backend.start();
-        }
-        MotorHttpClient.BASEURL = server.url();
+        server = useServer(server);
         RetrofitClient.init(null);
-        UserInfoEntity.clearUserInfo(IUserInfoHolder.userInfo);
-        MotorHttpClient.changeToken(null);
-    }
-
-    private void login(String mobile, String password) {
-        UserInfoEntity user = AccountApi.Manager.getApi().loginViaAccountPwd(mobile, password).blockingFirst().value;
-        UserInfoEntity.setUserInfo(IUserInfoHolder.userInfo, user);
-        MotorHttpClient.changeToken(user.getToken());
-    }
-
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        logout();
     }
 
     private HomeFragmentV2 startHome() {

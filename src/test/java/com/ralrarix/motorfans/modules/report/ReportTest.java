@@ -1,5 +1,9 @@
 package com.ralrarix.motorfans.modules.report;
 
+import static com.ralrarix.motorfans.TestSupport.login;
+import static com.ralrarix.motorfans.TestSupport.logout;
+import static com.ralrarix.motorfans.TestSupport.useServer;
+import static com.ralrarix.motorfans.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +16,6 @@ import android.os.Looper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenderen.android.http.RetrofitClient;
-import com.ralrarix.motorfans.http.MotorHttpClient;
-import com.ralrarix.motorfans.modules.account.AccountApi;
-import com.ralrarix.motorfans.modules.account.IUserInfoHolder;
-import com.ralrarix.motorfans.modules.account.UserInfoEntity;
 import com.ralrarix.motorfans.modules.detail.bean.ContentBean;
 
 import org.junit.Before;
@@ -30,7 +30,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -40,13 +39,9 @@ public class ReportTest {
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) {
-            server = Backend.start();
-        }
-        MotorHttpClient.BASEURL = server.url();
+        server = useServer(server);
         RetrofitClient.init(null);
-        UserInfoEntity.clearUserInfo(IUserInfoHolder.userInfo);
-        MotorHttpClient.changeToken(null);
+        logout();
     }
 
     /** The report page as ReportActivity.startActivity opens it. */
@@ -57,14 +52,6 @@ public class ReportTest {
         ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static ContentBean photo(String name) throws Exception {
@@ -101,9 +88,7 @@ public class ReportTest {
         waitFor(() -> !fragment.submitting);
         assertFalse(activity.isFinishing());
 
-        UserInfoEntity user = RetrofitClient.createApi(AccountApi.class).loginViaAccountPwd("13800000001", "123456").blockingFirst().value;
-        UserInfoEntity.setUserInfo(IUserInfoHolder.userInfo, user);
-        MotorHttpClient.changeToken(user.getToken());
+        login("13800000001", "123456");
         activity.mRightTV.performClick();
         waitFor(activity::isFinishing);
         assertEquals("谢谢，你反馈的信息我们会尽快处理", ShadowToast.getTextOfLatestToast());

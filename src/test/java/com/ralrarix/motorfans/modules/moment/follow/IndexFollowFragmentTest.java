@@ -1,5 +1,9 @@
 package com.ralrarix.motorfans.modules.moment.follow;
 
+import static com.ralrarix.motorfans.TestSupport.login;
+import static com.ralrarix.motorfans.TestSupport.logout;
+import static com.ralrarix.motorfans.TestSupport.useServer;
+import static com.ralrarix.motorfans.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +19,6 @@ import com.ralrarix.motorfans.ad.mob.MobAdInjector;
 import com.ralrarix.motorfans.ad.mob.vh.MobAdDvRelationV2;
 import com.ralrarix.motorfans.R;
 import com.ralrarix.motorfans.event.LoginEvent;
-import com.ralrarix.motorfans.http.MotorHttpClient;
-import com.ralrarix.motorfans.modules.account.AccountApi;
-import com.ralrarix.motorfans.modules.account.IUserInfoHolder;
-import com.ralrarix.motorfans.modules.account.UserInfoEntity;
 import com.ralrarix.motorfans.modules.home.HomeFragmentV2;
 import com.ralrarix.motorfans.service.FetchAdService;
 import com.zenderen.android.http.RetrofitClient;
@@ -34,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.function.BooleanSupplier;
-
 import backend.Backend;
 
 /** The follow tab of the home page: topics on top, then the moments of the people followed. */
@@ -46,21 +44,9 @@ public class IndexFollowFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) {
-            server = Backend.start();
-        }
-        MotorHttpClient.BASEURL = server.url();
+        server = useServer(server);
         RetrofitClient.init(null);
-        UserInfoEntity.clearUserInfo(IUserInfoHolder.userInfo);
-        MotorHttpClient.changeToken(null);
-    }
-
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        logout();
     }
 
     private String topics(IndexFollowFragment tab) {
@@ -88,9 +74,7 @@ public class IndexFollowFragmentTest {
         assertEquals(1, tab.vRecyclerView.getAdapter().getItemCount() - 1);
 
         // user 3 follows user 1: the followed topic and user 1's three moments, newest first
-        UserInfoEntity user = AccountApi.Manager.getApi().loginViaAccountPwd("13800000003", "qwerty").blockingFirst().value;
-        UserInfoEntity.setUserInfo(IUserInfoHolder.userInfo, user);
-        MotorHttpClient.changeToken(user.getToken());
+        login("13800000003", "qwerty");
         EventBus.getDefault().post(new LoginEvent(true));
         waitFor(() -> tab.vRecyclerView.getAdapter().getItemCount() - 1 == 4 && topics(tab).equals("#周末去哪骑#"));
 
