@@ -1,51 +1,33 @@
 package com.ralrarix.motorfans.group;
 
-import com.ralrarix.motorfans.common.utils.SharePrefrenceUtil;
-import com.ralrarix.motorfans.common.utils.Utility;
-import com.ralrarix.motorfans.entity.shorttopic.FollowMomentEntity;
-import com.ralrarix.motorfans.http.MyCallBack;
-import com.ralrarix.motorfans.util.Check;
-
 /**
- * Answer of a follow-feed page: page 1 replaces the list and is kept as the cached JSON; the
- * recommended topic and people are placed among the posts.
+ * Answer of a follow-feed page (see {@link MomentPageCallback}).
  */
-public class FollowListCallback extends MyCallBack {
+public class FollowListCallback extends MomentPageCallback {
     private final GroupFollowFragment fragment;
 
     public FollowListCallback(GroupFollowFragment fragment) {
+        super(fragment, fragment.cacheKey);
         this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(String json) {
-        FollowMomentEntity entity = Utility.getGson().fromJson(json, FollowMomentEntity.class);
-        if (entity == null || !entity.isOk()) {
-            fragment.onListDataRequestFailure(ERROR_SERVER, fetchMsg(entity));
-            return;
-        }
-        boolean hasData = !Check.isListNullOrEmpty(entity.data);
-        if (fragment.mPage == 1) {
-            fragment.mAdapterAction.clearData();
-            SharePrefrenceUtil.getInstance().keep(fragment.cacheKey, json);
-            fragment.cacheEnabled = true;
-        }
-        if (hasData) {
-            fragment.adapter.getData().addAll(entity.data);
-            fragment.mPage++;
-        }
-        if (entity.recommendTopic != null) {
-            fragment.adapter.getData().add(entity.recommendTopic);
-            fragment.moveRecommendTopic();
-        }
-        fragment.insertPeopleRecommend();
-        fragment.adapter.notifyDataSetChanged();
-        fragment.onListDataRequestSuccess();
-        fragment.mLoadMoreContainer.loadMoreFinish(fragment.adapter.getData().isEmpty(), hasData);
+    protected MyFollowMomentAdapter adapter() {
+        return fragment.adapter;
     }
 
     @Override
-    public void onError(int typeError, String tip) {
-        fragment.onListDataRequestFailure(typeError, tip);
+    protected void onPageOneCached() {
+        fragment.cacheEnabled = true;
+    }
+
+    @Override
+    protected void moveRecommendTopic() {
+        fragment.moveRecommendTopic();
+    }
+
+    @Override
+    protected void insertPeopleRecommend() {
+        fragment.insertPeopleRecommend();
     }
 }
