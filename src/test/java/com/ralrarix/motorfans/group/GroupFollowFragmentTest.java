@@ -39,8 +39,8 @@ public class GroupFollowFragmentTest {
         GroupPeopleRecommend.instance = null;
     }
 
-    @Test
-    public void showsFollowedPeoplesPostsAndFollowsARecommendedRider() throws Exception {
+    /** User 1, signed in, on the follow page of the launcher's motor-circle tab. */
+    static GroupFollowFragment openFollowPageOfUser1() throws Exception {
         startServer();
         RetrofitClient.init(null);
         login("13800000001", "123456");
@@ -52,7 +52,12 @@ public class GroupFollowFragmentTest {
         HomeMomentF moments = (HomeMomentF) activity.getSupportFragmentManager()
                 .findFragmentByTag(String.valueOf(HomeBottomView.BottomIndex.INDEX_CAR));
         moments.vViewPager.setCurrentItem(0);
-        GroupFollowFragment follow = (GroupFollowFragment) moments.tagAdapter.getFragmentByPosition(0);
+        return (GroupFollowFragment) moments.tagAdapter.getFragmentByPosition(0);
+    }
+
+    @Test
+    public void showsFollowedPeoplesPostsAndFollowsARecommendedRider() throws Exception {
+        GroupFollowFragment follow = openFollowPageOfUser1();
         List<Object> rows = follow.adapter.getData();
         until(() -> rows.size() == 4 && rows.get(0) instanceof ShortTopicPeopleRecEntity);
 

@@ -1,14 +1,13 @@
 package com.ralrarix.motorfans.group;
 
-import static com.ralrarix.motorfans.TestSupport.login;
 import static com.ralrarix.motorfans.TestSupport.logout;
-import static com.ralrarix.motorfans.TestSupport.startServer;
 import static com.ralrarix.motorfans.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,18 +15,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralrarix.motorcheku.R;
-import com.ralrarix.motorfans.MTMainActivity;
-import com.ralrarix.motorfans.common.ui.HomeBottomView;
 import com.ralrarix.motorfans.common.ui.widget.imgbrowse.ImageBrowseActivity;
 import com.ralrarix.motorfans.entity.MotionEntity;
 import com.ralrarix.motorfans.modules.detail.ImagePreviewActivity;
-import com.ralrarix.motorfans.modules.home.moment.HomeMomentF;
-import com.zenderen.android.http.RetrofitClient;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,17 +41,8 @@ public class GroupHomeItemViewTest {
 
     @Test
     public void cardBrowsesImagesPraisesCommentsAndPlays() throws Exception {
-        startServer();
-        RetrofitClient.init(null);
-        login("13800000001", "123456");
-        GroupPeopleRecommend.instance = null;
-        MTMainActivity activity = Robolectric.setupActivity(MTMainActivity.class);
-        activity.findViewById(R.id.tab_motor_circle).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeMomentF moments = (HomeMomentF) activity.getSupportFragmentManager()
-                .findFragmentByTag(String.valueOf(HomeBottomView.BottomIndex.INDEX_CAR));
-        moments.vViewPager.setCurrentItem(0);
-        GroupFollowFragment follow = (GroupFollowFragment) moments.tagAdapter.getFragmentByPosition(0);
+        GroupFollowFragment follow = GroupFollowFragmentTest.openFollowPageOfUser1();
+        Activity activity = follow.getActivity();
         List<Object> rows = follow.adapter.getData();
         until(() -> rows.size() == 4);
         int photos = rows.indexOf(find(rows, 31)), video = rows.indexOf(find(rows, 32));
