@@ -83,6 +83,8 @@ public class TopicDetailTest {
         ShortTopicDetailActivity2 page = detail("501");
         assertEquals("川藏线骑行", page.tvTitle.getText().toString());
         assertEquals("321 浏览 · 2 关注", page.tvDesc.getText().toString());
+        assertTrue(page.imgHead.getHeight() > 0); // the white header text stands on its background
+        assertEquals(page.layoutHead.getHeight(), page.imgHead.getHeight());
         assertEquals("4", page.voPicSubItemNum.getText().toString());
         assertEquals("https://wap.app.example/topic/501/guide", page.motorLinkView.getText().toString());
         assertEquals(1, page.vNewLabelRecyclerView.getAdapter().getItemCount());
