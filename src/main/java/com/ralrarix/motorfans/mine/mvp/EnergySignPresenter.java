@@ -169,6 +169,7 @@ public class EnergySignPresenter implements EnergySignContract.Presenter {
             @Override
             public void onSuccess(Sign21InfoEntity data) {
                 view.notifyAcceptPrizeSuccess();
+                getEnergyCount();
                 fetch21SignInfo();
             }
         });
