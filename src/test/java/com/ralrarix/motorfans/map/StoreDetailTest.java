@@ -68,6 +68,8 @@ public class StoreDetailTest {
         FlexboxLayout tags = a.findViewById(R.id.view_tag);
         assertEquals(3, tags.getChildCount());
         assertEquals("哈罗认证", ((TextView) tags.getChildAt(0)).getText().toString());
+        TextView region = (TextView) tags.getChildAt(1); // its icon stands apart from its text
+        assertTrue(region.getCompoundPaddingStart() > region.getPaddingStart() + region.getCompoundDrawablesRelative()[0].getBounds().width());
         SimpleMarqueeView<?> marquee = a.findViewById(R.id.motor_info_marquee_bargain);
         assertEquals(2, marquee.getChildCount());
         assertTrue(marquee.isFlipping());
