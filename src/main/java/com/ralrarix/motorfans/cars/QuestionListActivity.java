@@ -152,7 +152,8 @@ public class QuestionListActivity extends CommonActivity implements QuestionList
         pullToRefreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Only the page counter resets here; cursor keeps its last value.
+                // Page and cursor start over, so the first page replaces the rows.
+                cursor = "-1";
                 presenter.page.reset();
                 requestQuestionList();
             }

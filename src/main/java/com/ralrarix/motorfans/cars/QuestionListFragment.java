@@ -132,6 +132,7 @@ public class QuestionListFragment extends CommonFragment implements QuestionList
         pullToRefreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                cursor = "-1";
                 presenter.page.reset();
                 requestQuestionList();
             }

@@ -73,4 +73,14 @@ public class QuestionListTest {
         assertEquals("免费咨询CB400", ask.getStringExtra("title"));
         UserInfoEntity.clearUserInfo(IUserInfoHolder.userInfo);
     }
+
+    @Test
+    public void pullToRefreshKeepsTheRows() throws Exception {
+        QuestionListActivity activity = Robolectric.buildActivity(QuestionListActivity.class,
+                new Intent().putExtra(QuestionListActivity.ARGS_ID, "12")).setup().get();
+        waitFor(() -> activity.dataSet.getCount() == 3);
+        activity.pullToRefreshLayout.autoRefresh(true); // starts over from the first page
+        waitFor(() -> activity.presenter.page.page == 2);
+        assertEquals(3, activity.dataSet.getCount());
+    }
 }
