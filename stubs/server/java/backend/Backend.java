@@ -137,13 +137,6 @@ public class Backend {
         }
     }
 
-    /** Signs the user in on each of the days days before today: a run the app builds one day at a time. */
-    public void signedBefore(long uid, int days) {
-        synchronized (store) {
-            for (int i = 1; i <= days; i++) addSign(uid, java.time.LocalDate.now().minusDays(i));
-        }
-    }
-
     public static void main(String[] args) throws IOException {
         Backend backend = start();
         System.out.println("backend listening at " + backend.url());
