@@ -68,14 +68,16 @@ public class PopupUtil {
             }
         }, 100);
 
-        // Emits the window after 8 s on the main thread; the consumer does nothing with it.
+        // Emits the window after 8 s on the main thread, which dismisses it.
         Disposable countDownDisposable = Observable.just(popupWindow)
                 .delay(8000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MotorPopupWindow>() {
                     @Override
-                    public void accept(MotorPopupWindow pop) throws Exception { }
+                    public void accept(MotorPopupWindow pop) throws Exception {
+                        pop.dismiss();
+                    }
                 });
 
         // Dismissing the window disposes the 8 s timer if it is still pending.
