@@ -72,6 +72,7 @@ public final class CallbackWrap<T> extends Callback<T> {
     @Override
     public void onBefore(Request request, int id) {
         try {
+            recordRequest(request, id);
             L_2.v(LOG_TAG, briefInfo + " onBefore");
             Callback<T> callback1 = getCallback();
             if(null == callback1) {

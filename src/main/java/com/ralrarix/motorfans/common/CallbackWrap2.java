@@ -64,6 +64,7 @@ public final class CallbackWrap2<T> extends Callback<T> {
 
     @Override
     public void onBefore(Request request, int id) {
+        recordRequest(request, id);
         Callback<T> callback1 = getCallback();
         if (null == callback1) {
             Debug.d(LOG_TAG, briefInfo + " onBefore callback is null, may not set or be recycled");

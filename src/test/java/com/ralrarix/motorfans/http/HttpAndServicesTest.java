@@ -14,6 +14,7 @@ import com.milo.log.Config;
 import com.milo.log.entity.EventEntity;
 import com.pelrorex.paradigmsdk.ParadigmAPI;
 import com.ralrarix.motorfans.MyApplication;
+import com.ralrarix.motorfans.common.CallbackWrap;
 import com.ralrarix.motorfans.event.TokenErrorEntity;
 import com.ralrarix.motorfans.modules.account.AccountApi;
 import com.ralrarix.motorfans.modules.account.IUserInfoHolder;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLog;
 
 import backend.Backend;
 import cn.jpush.android.api.JPushInterface;
@@ -122,6 +124,9 @@ public class HttpAndServicesTest {
         waitFor(() -> error[0] != null);
         assertEquals(MyCallBack.ERROR_SERVER, error[0]);
         assertEquals("请求失败，请稍后重试", error[1]);
+        // the request's log names it
+        assertTrue(ShadowLog.getLogsForTag(CallbackWrap.LOG_TAG).stream()
+                .anyMatch(log -> log.msg.startsWith("request api: >>> ") && log.msg.contains("no/such/endpoint")));
     }
 
     @Test

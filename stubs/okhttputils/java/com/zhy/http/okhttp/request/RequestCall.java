@@ -1,5 +1,6 @@
 // Part of the okhttputils stand-in (com.zhy.http.okhttp, not served by a registry): runs one
-// request on the shared client and hands every step of the Callback to the main thread.
+// request on the shared client: onBefore on the caller's thread before the request starts, the
+// check and parse of the answer on OkHttp's thread, the answer or error on the main thread.
 package com.zhy.http.okhttp.request;
 
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -21,12 +22,7 @@ public class RequestCall {
     public void execute(final Callback callback) {
         final OkHttpUtils utils = OkHttpUtils.getInstance();
         final int id = 0;
-        utils.runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                callback.onBefore(request, id);
-            }
-        });
+        callback.onBefore(request, id);
         utils.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
