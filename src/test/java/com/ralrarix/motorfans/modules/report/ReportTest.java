@@ -117,5 +117,6 @@ public class ReportTest {
         activity.mRightTV.performClick();
         assertEquals("举报内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(fragment.submitting);
+        shadowOf(Looper.getMainLooper()).idle(); // the tap's debounce ends
     }
 }
