@@ -251,6 +251,7 @@ public class Backend {
         on("GET", "forum/public/momentController.do?action=momentV50", Envelope.SIMPLE, this::momentV50);
         on("POST", "forum/public/momentController.do?action=praise", Envelope.SIMPLE, this::praiseMoment);
         on("POST", "forum/public/reply/add", R, this::addReply);
+        on("POST", "forum/public/moment/publish", R, this::publishMoment);
         on("GET", "forum/public/banner/list", Envelope.SIMPLE, this::banners);
         // modules/home/moment/topic/TopicApi (topic square)
         on("GET", "forum/public/shortTopic/followed", R, this::followedShortTopics);
@@ -1112,12 +1113,12 @@ public class Backend {
         return cnt;
     }
 
-    /** Moments newest first, of the people followed (type 1) or all (type 0), after the post lastPartId. */
+    /** Moments newest first, of the user and the people followed (type 1) or all (type 0), after the post lastPartId. */
     private Object momentV50(Req r) throws Fail {
         JsonObject user = r.i("uid") > 0 ? self(r) : null;
         long uid = user == null ? 0 : num(user, "uid");
         boolean follow = r.p("type").equals("1");
-        List<JsonObject> list = store.find("moments", f -> !follow || follows(uid, num(f, "autherid")));
+        List<JsonObject> list = store.find("moments", f -> !follow || num(f, "autherid") == uid || follows(uid, num(f, "autherid")));
         list.addAll(store.find("feed", f -> num(f, "autherid") > 0 && (!follow || follows(uid, num(f, "autherid")))));
         list.sort(Comparator.comparingLong(f -> -num(f, "dateline")));
         int from = 0;
@@ -1260,6 +1261,56 @@ public class Backend {
             item.addProperty("replycnt", num(item, "replycnt") + 1);
         }
         return reply;
+    }
+
+    /**
+     * A post of the signed-in user with the uploaded pictures (image: JSON list of URLs): an ask joins the question
+     * list whose carouselId it names, any other post is a moment, in the short topic shortTopicId when given.
+     */
+    private Object publishMoment(Req r) throws Fail {
+        JsonObject user = self(r);
+        if (r.p("content").trim().isEmpty()) {
+            throw new Fail(2013, "内容不能为空");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", store.newId());
+        row.addProperty("autherid", num(user, "uid"));
+        JsonArray images = new JsonArray();
+        for (JsonElement url : JsonParser.parseString(r.p("image").isEmpty() ? "[]" : r.p("image")).getAsJsonArray()) {
+            JsonObject image = new JsonObject();
+            image.add("imgUrl", url);
+            image.add("imgOrgUrl", url);
+            images.add(image);
+        }
+        row.add("image", images);
+        row.addProperty("replycnt", 0);
+        if (!r.p("carouselId").isEmpty()) {
+            JsonObject list = store.first("questionTopics", t -> str(t, "carouselId").equals(r.p("carouselId")));
+            if (list == null) {
+                throw new Fail(2016, "问题列表不存在");
+            }
+            row.addProperty("relatedId", str(list, "id"));
+            row.addProperty("title", r.p("content"));
+            return store.insert("questions", row);
+        }
+        row.addProperty("type", "moment_detail");
+        row.addProperty("content", r.p("content"));
+        row.addProperty("auther", str(user, "username"));
+        row.addProperty("autherimg", str(user, "avatar"));
+        JsonObject topic = store.first("shortTopics", t -> str(t, "id").equals(r.p("shortTopicId")));
+        if (topic != null) {
+            JsonObject from = new JsonObject();
+            from.addProperty("name", str(topic, "title"));
+            from.addProperty("shortTopicId", str(topic, "id"));
+            from.addProperty("shortType", str(topic, "shortType"));
+            row.add("circleFrom", from);
+            row.addProperty("isNeedCirclerFrom", true);
+        }
+        row.addProperty("praise", 0);
+        row.addProperty("dateline", System.currentTimeMillis() / 1000);
+        row.addProperty("score", str(row, "id"));
+        row.addProperty("hot", 0);
+        return store.insert("moments", row);
     }
 
     /** A topic as the topic square lists it; sortId orders followed topics (when followed, newest first). */

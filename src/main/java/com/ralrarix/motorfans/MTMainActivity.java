@@ -8,14 +8,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ralrarix.motorcheku.R;
+import com.ralrarix.motorfans.common.checkable.CheckableJobs;
+import com.ralrarix.motorfans.common.checkable.jobs.HasLoginCheckJob;
+import com.ralrarix.motorfans.common.checkable.jobs.MissingMobileCheckJob;
 import com.ralrarix.motorfans.common.ui.HomeBottomView;
+import com.ralrarix.motorfans.group.publish.CommonPublishActivity;
 import com.ralrarix.motorfans.mall.MallFragment;
 import com.ralrarix.motorfans.message.IndexMessageFragment;
+import com.ralrarix.motorfans.modules.account.MissingMobileFacade;
 import com.ralrarix.motorfans.modules.home.HomeFragmentV2;
 import com.ralrarix.motorfans.modules.home.moment.HomeMomentF;
 
 /**
- * The launcher: the shown tab's screen above the bottom bar, whose taps switch the tab.
+ * The launcher: the shown tab's screen above the bottom bar, whose taps switch the tab; its centre opens the
+ * publish page.
  */
 public class MTMainActivity extends AppCompatActivity implements HomeBottomView.IOnClickListener {
 
@@ -37,6 +43,12 @@ public class MTMainActivity extends AppCompatActivity implements HomeBottomView.
     @Override
     public void iOnClick(@HomeBottomView.BottomIndex int index) {
         if (index == HomeBottomView.BottomIndex.INDEX_CENTER) {
+            // 发布: the publish page opens once signed in with a bound phone, as from the motor-circle tab
+            CheckableJobs.getInstance()
+                    .next(new HasLoginCheckJob(this, true))
+                    .next(new MissingMobileCheckJob(MissingMobileFacade.FORBID_PUBLISH_CONTENT, this))
+                    .onAllCheckLegal(() -> CommonPublishActivity.startGroupPublishActivity(this))
+                    .start();
             return;
         }
         if (index == HomeBottomView.BottomIndex.INDEX_NEW) {

@@ -25,10 +25,15 @@ public class ActivityCollector {
         });
     }
 
-    public static boolean isActivityExist(Class<?> clz) {
+    public static boolean isActivityExist(Class<? extends Activity> clz) {
+        return find(clz) != null;
+    }
+
+    /** The live activity of that class, or null. */
+    public static <T extends Activity> T find(Class<T> clz) {
         for (Activity activity : activities) {
-            if (activity.getClass() == clz && !activity.isFinishing()) return true;
+            if (activity.getClass() == clz && !activity.isFinishing()) return clz.cast(activity);
         }
-        return false;
+        return null;
     }
 }

@@ -11,7 +11,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * Publishing requests: comments and replies.
+ * Publishing requests: posts, comments and replies.
  */
 public class PublishApiManager {
 
@@ -20,6 +20,14 @@ public class PublishApiManager {
         @FormUrlEncoded
         @POST("forum/public/reply/add")
         Flowable<Result<Object>> addComment(@FieldMap Map<String, String> params);
+
+        /**
+         * type, content, image (JSON list of the uploaded URLs), autherid; shortTopicId (the group posted into) or
+         * carouselId (the question list an ask goes to).
+         */
+        @FormUrlEncoded
+        @POST("forum/public/moment/publish")
+        Flowable<Result<Object>> publishMoment(@FieldMap Map<String, String> params);
     }
 
     public static Api getApi() {

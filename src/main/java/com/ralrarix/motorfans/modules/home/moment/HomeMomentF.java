@@ -24,7 +24,6 @@ import com.ralrarix.motorfans.group.publish.CommonPublishActivity;
 import com.ralrarix.motorfans.modules.account.MissingMobileFacade;
 import com.ralrarix.motorfans.modules.home.HomeMessageManager;
 import com.ralrarix.motorfans.modules.home.bean.MessageEntity;
-import com.ralrarix.motorfans.modules.home.moment.topic.TopicPublishActivity;
 import com.ralrarix.motorfans.modules.log.CollectTrackManager;
 import com.ralrarix.motorfans.modules.log.MotorLogManager;
 import com.ralrarix.motorfans.util.Check;
@@ -84,7 +83,7 @@ public class HomeMomentF extends CommonFragment implements HomeMomentContact.Vie
                             break;
                         case 0:
                             CollectTrackManager.INSTANCE.what2();
-                            TopicPublishActivity.startActivity(getActivity());
+                            CommonPublishActivity.startGroupPublishActivity(getActivity());
                             break;
                     }
                 })

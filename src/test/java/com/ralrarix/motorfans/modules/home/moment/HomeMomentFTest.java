@@ -29,7 +29,6 @@ import com.ralrarix.motorfans.modules.account.IUserInfoHolder;
 import com.ralrarix.motorfans.modules.account.UserInfoEntity;
 import com.ralrarix.motorfans.modules.home.HomeMessageManager;
 import com.ralrarix.motorfans.modules.home.bean.MessageEntity;
-import com.ralrarix.motorfans.modules.home.moment.topic.TopicPublishActivity;
 import com.zenderen.android.http.RetrofitClient;
 
 import org.junit.After;
@@ -108,7 +107,7 @@ public class HomeMomentFTest {
     }
 
     @Test
-    public void publishGoesToLoginForAGuestThenToThePublishPageOfTheCurrentTab() throws Exception {
+    public void publishGoesToLoginForAGuestThenToThePublishPageFromEitherTab() throws Exception {
         HomeMomentF f = openCircleTab();
         tapPublish(f);
         assertEquals(RegistActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -118,7 +117,7 @@ public class HomeMomentFTest {
         assertEquals(CommonPublishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         f.vViewPager.setCurrentItem(0);
         tapPublish(f);
-        assertEquals(TopicPublishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CommonPublishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

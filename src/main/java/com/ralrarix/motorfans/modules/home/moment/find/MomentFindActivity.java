@@ -17,7 +17,7 @@ import com.ralrarix.motorfans.common.checkable.jobs.HasLoginCheckJob;
 import com.ralrarix.motorfans.common.checkable.jobs.MissingMobileCheckJob;
 import com.ralrarix.motorfans.entity.base.TopicEntity;
 import com.ralrarix.motorfans.group.GroupFragment;
-import com.ralrarix.motorfans.group.publish.GroupDynamicPublishActivity;
+import com.ralrarix.motorfans.group.publish.CommonPublishActivity;
 import com.ralrarix.motorfans.modules.account.MissingMobileFacade;
 import com.ralrarix.motorfans.modules.log.MotorLogManager;
 import com.ralrarix.motorfans.util.Check;
@@ -85,7 +85,7 @@ public class MomentFindActivity extends CommonActivity {
         CheckableJobs.getInstance()
                      .next(new HasLoginCheckJob(this, true))
                      .next(new MissingMobileCheckJob(MissingMobileFacade.FORBID_PUBLISH_CONTENT, this))
-                     .onAllCheckLegal(() -> GroupDynamicPublishActivity
+                     .onAllCheckLegal(() -> CommonPublishActivity
                              .startActivity(getActivity(), new TopicEntity.Builder().topicType(TopicEntity.TYPE_LABEL)
                                                                            .topicColor("#000000")
                                                                            .topicName("其他")

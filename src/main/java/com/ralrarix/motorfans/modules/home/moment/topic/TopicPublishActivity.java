@@ -1,16 +1,15 @@
 package com.ralrarix.motorfans.modules.home.moment.topic;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.ralrarix.motorfans.group.publish.CommonPublishActivity;
 
 /**
- * The publish screen for a post into a topic.
+ * Starts the publish screen (CommonPublishActivity) for a post into a topic.
  */
-public class TopicPublishActivity extends AppCompatActivity {
+public class TopicPublishActivity {
 
     public static void startActivity(Activity activity) {
-        activity.startActivity(new Intent(activity, TopicPublishActivity.class));
+        CommonPublishActivity.startGroupPublishActivity(activity);
     }
 }
