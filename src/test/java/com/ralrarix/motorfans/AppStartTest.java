@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @LazyApplication(LazyApplication.LazyLoad.ON) // the app is made after setUp has pointed it at the backend
-public class AppStartTest {
+public class AppStartTest extends TestSupport {
 
     static Backend server;
 

@@ -13,6 +13,8 @@ import com.ralrarix.motorfans.modules.account.IUserInfoHolder;
 import com.ralrarix.motorfans.modules.account.UserInfoEntity;
 import com.zenderen.android.http.RetrofitClient;
 
+import org.junit.After;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +26,16 @@ import backend.Backend;
 
 /** What the tests share: the local backend, a signed-in seed user, waiting for answers. */
 public class TestSupport {
+
+    /**
+     * Every test ends with the main looper idle: ButterKnife's click debounce is process-wide and
+     * lets taps in again only through a task posted there, so a tap left pending would swallow the
+     * next test's first tap.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Starts the local backend on the seed data (see Backend.start) and points the app at it. */
     public static Backend startServer() throws IOException {
