@@ -4,12 +4,17 @@ import static com.ralrarix.motorfans.TestSupport.useServer;
 import static com.ralrarix.motorfans.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.Spanned;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
 
 import com.zenderen.android.http.RetrofitClient;
 import com.zenderen.base.LoadMoreSupport;
@@ -61,6 +66,68 @@ public class SearchTest {
                 .replace(R.id.search_result_container, fragment).commitNow();
         waitFor(() -> fragment.vLoadingView.getVisibility() == View.GONE);
         return fragment;
+    }
+
+    /** The result tab of the type once its first page came back. */
+    static <F extends BaseSearchFragment> F loaded(SearchMainActivity screen, Class<F> type) throws Exception {
+        List<F> found = new ArrayList<>();
+        waitFor(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null && ((BaseSearchFragment) f).vLoadingView.getVisibility() == View.GONE) {
+                    found.add(type.cast(f));
+                }
+            }
+            return !found.isEmpty();
+        });
+        return found.get(0);
+    }
+
+    @Test
+    public void screenSearchesIntoTabsAndKeepsHistory() throws Exception {
+        SearchMainActivity.startActivity(activity, "A_SS_TEST");
+        SearchMainActivity screen = Robolectric.buildActivity(SearchMainActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, screen.vHistoryLL.getVisibility());
+        screen.vKeyET.setText("cb");
+        screen.vKeyET.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.VISIBLE, screen.vResultLL.getVisibility());
+        SearchCarFragment cars = loaded(screen, SearchCarFragment.class);
+        assertEquals("cb", cars.searchKey);
+        assertEquals(20, cars.dataSet.getCount());
+
+        ((ViewGroup) screen.vTabs.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1, screen.vViewPager.getCurrentItem());
+        assertEquals("cb", loaded(screen, SearchBrandFragment.class).searchKey);
+        screen.navigate2Tab("user_detail"); // no such tab
+        assertEquals(1, screen.vViewPager.getCurrentItem());
+        screen.navigate2Tab("car_detail");
+        assertEquals(0, screen.vViewPager.getCurrentItem());
+
+        screen.vKeyET.setText("雅马哈");
+        screen.findViewById(R.id.search_action_tv).performClick();
+        assertEquals(3, loaded(screen, SearchCarFragment.class).dataSet.getCount());
+        assertEquals("雅马哈", loaded(screen, SearchBrandFragment.class).searchKey);
+
+        screen.onBackPressed();
+        assertEquals(View.VISIBLE, screen.vHistoryLL.getVisibility());
+        assertEquals(2, screen.historyAdapter.getCount());
+        assertEquals("雅马哈", screen.historyAdapter.getItem(0).getName());
+        View row = screen.historyAdapter.getView(0, null, screen.vHistoryLV);
+        row.findViewById(R.id.item_homepage_search_delete).performClick();
+        assertEquals(1, screen.historyAdapter.getCount());
+        assertEquals("cb", LitePal.findAll(SearchEntity.class).get(0).getName());
+
+        screen.vKeyET.setText("  ");
+        screen.vKeyET.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.VISIBLE, screen.vHistoryLL.getVisibility());
+        assertEquals(1, LitePal.findAll(SearchEntity.class).size());
+
+        screen.vHistoryLV.performItemClick(row, 0, 0);
+        assertEquals("cb", loaded(screen, SearchCarFragment.class).searchKey);
+        screen.onBackPressed();
+        screen.findViewById(R.id.search_history_clear_tv).performClick();
+        assertEquals(0, screen.historyAdapter.getCount());
+        assertEquals(0, LitePal.findAll(SearchEntity.class).size());
     }
 
     @Test
