@@ -378,7 +378,9 @@ public abstract class GroupHomeItemBaseView extends BaseView implements View.OnC
 
     private void initViews() {
         // The root layout is inflated without a parent and added with addView below. Layout params
-        // in the XML root therefore do not come from this view.
+        // in the XML root therefore do not come from this view: the card and its content take the
+        // row's width.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.list_item_group_view, null);
         this.headerView = $(view, R.id.layout_user_header);
         this.followView = (FollowView) $(view, R.id.followView);
@@ -424,7 +426,7 @@ public abstract class GroupHomeItemBaseView extends BaseView implements View.OnC
         // The time tag uses its own listener object rather than this view's onClick.
         this.timeTagLayout.setOnClickListener(new TimeTagClickListener(this));
 
-        addView(view);
+        addView(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // One player is created per item view and reused across setData calls. Its cache folder is
         // set before any playback starts.
         vodPlayer = new GroupMuteTXVodPlayer(getContext());

@@ -6,6 +6,7 @@ import static com.ralrarix.motorfans.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,9 +45,15 @@ public class MoYouShuoTest {
         assertEquals("61", list.lastId);
         assertEquals("1700021000", list.cursor);
         assertEquals(2, list.presenter.page.page);
-        list.rvMoyoushuo.measure(0, 0);
+        list.rvMoyoushuo.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.rvMoyoushuo.layout(0, 0, 480, 1600);
         assertTrue(list.rvMoyoushuo.findViewHolderForAdapterPosition(0).itemView instanceof GroupHomeItemPhoto2View);
+        // the card fills the row, both its pictures side by side
+        GroupHomeItemPhoto2View two = (GroupHomeItemPhoto2View) list.rvMoyoushuo.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(480, two.getWidth());
+        assertTrue(two.photo1.getWidth() > 200);
+        assertEquals(two.photo1.getWidth(), two.photo2.getWidth());
         assertTrue(list.rvMoyoushuo.findViewHolderForAdapterPosition(1).itemView instanceof GroupHomeItemPhoto1View);
 
         MoYouShouFragment none = show("999");
