@@ -288,6 +288,7 @@ public class GroupFollowFragment extends NewBasePtrLoadMoreListFragment implemen
         // players.
         registerPhoneListener();
 
+        view.findViewById(R.id.tv_hot_short_topic).setOnClickListener(this);
         view.findViewById(R.id.tv_travel).setOnClickListener(this);
         view.findViewById(R.id.tv_master).setOnClickListener(this);
         view.findViewById(R.id.tv_highqualityart).setOnClickListener(this);

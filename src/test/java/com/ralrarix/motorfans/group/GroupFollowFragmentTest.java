@@ -80,5 +80,10 @@ public class GroupFollowFragmentTest {
         assertEquals(1, rider.followType);
         assertEquals("已关注", button.getText().toString());
         assertSame(rows.get(0), GroupPeopleRecommend.getInstance().getRecPeople());
+
+        // the header's 热门话题 opens the hot topics
+        follow.getView().findViewById(R.id.tv_hot_short_topic).performClick();
+        assertEquals(HotShortTopicListActivity.class.getName(),
+                shadowOf(follow.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }
