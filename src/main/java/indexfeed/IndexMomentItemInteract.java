@@ -1,11 +1,15 @@
 package indexfeed;
 
 import com.zenderen.android.http.RxSchedulers;
+import com.zenderen.android.util.ApplicationContext;
 import com.zenderen.android.util.OrangeToast;
+import com.ralrarix.motorfans.entity.base.ImageEntity;
 import com.ralrarix.motorfans.entity.base.IndexItemEntity;
 import com.ralrarix.motorfans.group.GroupEvent;
 import com.ralrarix.motorfans.http.CommonRetrofitSubscriber;
+import com.ralrarix.motorfans.modules.detail.ImagePreviewActivity;
 import com.ralrarix.motorfans.modules.detail.MomentDetailActivity;
+import com.ralrarix.motorfans.modules.detail.bean.AllImagesDto;
 import com.ralrarix.motorfans.modules.home.IndexActionSyncPresenter;
 import com.ralrarix.motorfans.modules.home.IndexDVPresenter;
 import com.ralrarix.motorfans.modules.log.MotorLogManager;
@@ -18,7 +22,7 @@ import com.ralrarix.motorfans.util.Check;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Taps on the moment rows of the index feeds: open (counted and tracked), like and follow.
+ * Taps on the moment rows of the index feeds: open (counted and tracked), pictures, like and follow.
  */
 public class IndexMomentItemInteract implements MomentItemVH2.ItemInteract {
     private final IndexDVPresenter presenter;
@@ -71,5 +75,10 @@ public class IndexMomentItemInteract implements MomentItemVH2.ItemInteract {
                         EventBus.getDefault().post(new IndexActionSyncPresenter.ActionEvent(data, true));
                     }
                 });
+    }
+
+    @Override
+    public void onItemImageClick(int position, AllImagesDto<ImageEntity> uavDatas) {
+        ImagePreviewActivity.newInstance(ApplicationContext.getActivityContext(presenter.context), uavDatas, position, false);
     }
 }

@@ -12,6 +12,7 @@ import indexfeed.IndexEmptyDvRelation;
 import indexfeed.IndexTitleDvRelation;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One item of the home feeds as the server sends it; type decides the row that shows it:
@@ -34,6 +35,7 @@ public class IndexItemEntity implements Serializable {
     public int followType;
     public String link;
     public String relatedType;
+    public List<ImageEntity> image;
 
     public int getDigest() {
         return digest;

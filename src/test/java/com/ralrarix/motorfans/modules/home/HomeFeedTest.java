@@ -12,13 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralrarix.motorfans.MTMainActivity;
 import com.ralrarix.motorfans.R;
+import com.ralrarix.motorfans.common.ui.widget.imgbrowse.ImageBrowseActivity;
 import com.ralrarix.motorfans.common.utils.BusinessHelper;
 import com.ralrarix.motorfans.dbcache.entity.JsonCacheEntity;
 import com.ralrarix.motorfans.modules.carbarn.hot.HotMotorListActivity;
+import com.ralrarix.motorfans.modules.detail.ImagePreviewActivity;
 import com.ralrarix.motorfans.modules.detail.MomentDetailActivity;
 import com.ralrarix.motorfans.modules.detail.bean.ContentBean;
 import com.ralrarix.motorfans.modules.home.bean.ViewdSection;
@@ -28,6 +31,8 @@ import com.ralrarix.motorfans.modules.moment.voImpl.BaseItemVo;
 import com.ralrarix.motorfans.modules.moment.voImpl.MomentWholeVo;
 import com.zenderen.android.http.RetrofitClient;
 import com.zenderen.base.LoadMoreSupport;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -160,5 +165,35 @@ public class HomeFeedTest {
         waitFor(() -> opened.item.praised == 1 && opened.item.praise == 1);
         row = (View) viewWithText(main.vRecyclerView, "压弯要慢进快出").getParent();
         assertEquals("1", ((TextView) row.findViewById(R.id.moment_praise)).getText().toString());
+    }
+
+    @Test
+    public void adRowLeadsToItsLink() throws Exception {
+        IndexMainFragment main = recommend(startHome());
+        waitFor(() -> count(main.dataSet, BaseItemVo.class) == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((View) viewWithText(main.vRecyclerView, "春季骑行节").getParent()).performClick();
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://app.example/act/1", link.getDataString());
+    }
+
+    @Test
+    public void momentRowShowsItsPictures() throws Exception {
+        IndexMainFragment main = recommend(startHome());
+        waitFor(() -> count(main.dataSet, BaseItemVo.class) == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the two pictures of the moment show in its picture part; a tap opens them at that one
+        View row = (View) viewWithText(main.vRecyclerView, "城市夜景很赞").getParent();
+        ViewGroup pictures = row.findViewById(R.id.moments_note_item_9img_setview);
+        assertEquals(2, pictures.getChildCount());
+        assertTrue(pictures.getChildAt(1).getWidth() > 0);
+        pictures.getChildAt(1).performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(Arrays.asList("f14_1.jpg", "f14_2.jpg"), preview.getStringArrayListExtra(ImageBrowseActivity.EXTRA_PATHS));
+        assertEquals(1, preview.getIntExtra(ImageBrowseActivity.EXTRA_POSITION, -1));
     }
 }

@@ -1,21 +1,19 @@
 package com.ralrarix.motorfans.modules.home.vo;
 
-import com.ralrarix.motorfans.common.base.adapter.vh2.AbsViewHolder2;
 import com.ralrarix.motorfans.entity.base.BannerDtoEntity;
 import com.ralrarix.motorfans.entity.base.IndexItemEntity;
-import com.ralrarix.motorfans.modules.index.vh.ad.IndexAdvertisingVO2;
-
-import osp.leobert.android.pandora.rv.DataSet;
 
 /**
- * An operations ad row of the feed (type banner_detail).
+ * An operations ad row of the feed (type banner_detail): the ad row over the item the server sends.
  */
-public class IndexAdvertisingVoImpl implements IndexAdvertisingVO2 {
+public class IndexAdvertisingVoImpl extends AdvertisingVoImpl {
     public final IndexItemEntity item;
-    public final BannerDtoEntity bannerDtoEntity = new BannerDtoEntity();
 
     public IndexAdvertisingVoImpl(IndexItemEntity item) {
         this.item = item;
+        type = item.type;
+        advertisingUrl = item.img;
+        bannerDtoEntity = new BannerDtoEntity();
         bannerDtoEntity.jumpLink = item.link;
         bannerDtoEntity.bannerType = item.type;
         bannerDtoEntity.relatedType = item.relatedType;
@@ -23,24 +21,5 @@ public class IndexAdvertisingVoImpl implements IndexAdvertisingVO2 {
 
     public String getId() {
         return String.valueOf(item.id);
-    }
-
-    public String getType() {
-        return item.type;
-    }
-
-    @Override
-    public String getAdvertisingUrl() {
-        return item.img;
-    }
-
-    @Override
-    public BannerDtoEntity getBannerDtoEntity() {
-        return bannerDtoEntity;
-    }
-
-    @Override
-    public void setToViewHolder(AbsViewHolder2<DataSet.Data> holder) {
-        holder.setData(this);
     }
 }
