@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -16,28 +14,25 @@ import chatpage.ChatBackClickListener;
 import chatpage.ChatMoreClickListener;
 
 /**
- * Binds the list, the refresh layout and two click targets, both routed to
- * ChatDetailActivity2.onViewClick.
+ * Binds the title bar's two click targets, both routed to ChatDetailActivity.onViewClick.
  */
-public class ChatDetailActivity2_ViewBinding implements Unbinder {
-  public ChatDetailActivity2 target;
+public class ChatDetailActivity_ViewBinding implements Unbinder {
+  public ChatDetailActivity target;
 
   public View backView;
 
   public View moreFunctionView;
 
   @UiThread
-  public ChatDetailActivity2_ViewBinding(ChatDetailActivity2 target) {
+  public ChatDetailActivity_ViewBinding(ChatDetailActivity target) {
     // Uses the window's decor view as the root, so the ids are searched across the whole window.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public ChatDetailActivity2_ViewBinding(final ChatDetailActivity2 target, View source) {
+  public ChatDetailActivity_ViewBinding(final ChatDetailActivity target, View source) {
     this.target = target;
 
-    target.vRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'vRecyclerView'", RecyclerView.class);
-    target.vSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'vSwipeRefreshLayout'", SwipeRefreshLayout.class);
     // The description string is only used in the error message when the view is missing.
     backView = Utils.findRequiredView(source, R.id.mBack, "method 'onViewClick'");
     backView.setOnClickListener(new ChatBackClickListener(this, target));
@@ -48,13 +43,10 @@ public class ChatDetailActivity2_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    ChatDetailActivity2 target = this.target;
+    ChatDetailActivity target = this.target;
     // unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
-
-    target.vRecyclerView = null;
-    target.vSwipeRefreshLayout = null;
 
     // Listeners are detached before the view references are dropped, so the views no longer hold
     // them.
