@@ -88,6 +88,7 @@ public class ChatDetailAdapter extends BasePtrLoadMoreListAdapter<ChatDetailEnti
             String content = ForumUtil.replaceHtmlContent(message, photoUrls, videoUrls);
             ArticleEntity articleEntity = new ArticleEntity();
             articleEntity.photoUrls = photoUrls;
+            articleEntity.videoUrls = videoUrls;
             articleEntity.content = content;
 
             // When the parsed content equals this fixed marker, only the first photo is shown.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.ralrarix.motorfans.modules.detail.ImagePreviewActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,9 +16,9 @@ public class ActivityNavigator {
 
     /** Shows the images, starting at index. */
     public static void toImagePreview(Context context, List<String> urls, int index) {
-        Intent intent = new Intent(context, ImageActivity.class);
-        intent.putExtra("URLS", new ArrayList<>(urls));
-        intent.putExtra("POSITION", index);
+        Intent intent = new Intent(context, ImagePreviewActivity.class);
+        intent.putStringArrayListExtra(ImagePreviewActivity.EXTRA_PATHS, new ArrayList<>(urls));
+        intent.putExtra(ImagePreviewActivity.EXTRA_POSITION, index);
         context.startActivity(intent);
     }
 
