@@ -11,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralrarix.motorfans.MTMainActivity;
+import com.ralrarix.motorfans.R;
 import com.ralrarix.motorfans.common.ui.HomeBottomView;
 import com.ralrarix.motorfans.entity.ChatDetailEntity.DataBean.UcpmMessageList;
+import com.ralrarix.motorfans.modules.detail.ImagePreviewActivity;
 import com.ralrarix.motorfans.modules.detail.bean.ContentBean;
 import com.ralrarix.motorfans.modules.home.HomeMessageManager;
 import com.ralrarix.motorfans.modules.mine.bio.bean.UserBriefEntity;
@@ -33,7 +36,9 @@ import backend.Backend;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -75,6 +80,9 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView messagesTab = (TextView) ((android.view.ViewGroup) centre.mTabStrip.getChildAt(0)).getChildAt(1);
         assertNotNull(messagesTab.getCompoundDrawables()[2]);
+        // each tab has room of its own around its title: "通知" "消息", not "通知消息"
+        TextView noticesTab = (TextView) ((android.view.ViewGroup) centre.mTabStrip.getChildAt(0)).getChildAt(0);
+        assertTrue(noticesTab.getWidth() > noticesTab.getPaint().measureText("通知") + 10);
 
         centre.vRightTV.performClick();
         assertTrue(centre.editMode);
@@ -94,6 +102,28 @@ public class ChatTest {
         Intent chat = shadowOf(host).getNextStartedActivity();
         assertEquals(ChatDetailActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(3, chat.getIntExtra(ChatDetailActivity.INTENT_USER_ID, 0));
+
+        // the chat's title bar: its more menu blocks the other user, whose message is then refused
+        ChatDetailFragment thread = open(chat);
+        ChatDetailActivity page = (ChatDetailActivity) thread.getActivity();
+        page.findViewById(R.id.mMoreFunction).performClick();
+        TextView item = page.bottomDialog.findViewById(R.id.tv_chat_black);
+        assertEquals("拉黑", item.getText().toString());
+        item.performClick();
+        waitFor(() -> thread.getBlackStatus() == UserBriefEntity.STATUE_BLACK.BLACK);
+        open(3);
+        waitFor(() -> "当前对方已被拉入黑名单，请解除后再评论回复".equals(ShadowToast.getTextOfLatestToast()));
+        login("13800000003", "qwerty");
+        open(1).upChat(false, "在吗");
+        waitFor(() -> "对方已将你拉黑，无法发送".equals(ShadowToast.getTextOfLatestToast()));
+        login("13800000001", "123456");
+        page.findViewById(R.id.mMoreFunction).performClick();
+        assertEquals("解除拉黑", item.getText().toString());
+        item.performClick();
+        waitFor(() -> "解除拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+        page.findViewById(R.id.mBack).performClick();
+        assertTrue(page.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static List<String> texts(ChatDetailFragment chat) {
@@ -106,19 +136,23 @@ public class ChatTest {
 
     static ChatDetailFragment open(int userId) throws Exception {
         Intent intent = new Intent().putExtra(ChatDetailActivity.INTENT_USER_ID, userId);
-        ActivityController<ChatDetailActivity> controller = Robolectric.buildActivity(ChatDetailActivity.class,
-                intent.setClassName("com.ralrarix.motorcheku", ChatDetailActivity.class.getName())).create().start();
-        ChatDetailFragment chat = (ChatDetailFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        return open(intent.setClassName("com.ralrarix.motorcheku", ChatDetailActivity.class.getName()));
+    }
+
+    static ChatDetailFragment open(Intent intent) throws Exception {
+        ActivityController<ChatDetailActivity> controller = Robolectric.buildActivity(ChatDetailActivity.class, intent).create().start();
+        ChatDetailFragment chat = controller.get().getChatFragment();
         // the test clock stands still: the pull-down header moves at once
         chat.mPtrFrameLayout.setDurationToClose(0);
         chat.mPtrFrameLayout.setDurationToCloseHeader(0);
         controller.resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // the first load is posted 10 ms after create
         waitFor(() -> chat.adapter != null && !chat.adapter.getData().isEmpty());
         return chat;
     }
 
     @Test
-    public void chatPagesOlderHistorySendsTextAndImageAndTogglesBlacklist() throws Exception {
+    public void chatPagesOlderHistorySendsTextAndImageAndShowsVideoAndPicture() throws Exception {
         login("13800000002", "abc123");
         ChatDetailFragment chat = open(4);
         assertEquals(20, chat.adapter.getData().size());
@@ -156,12 +190,18 @@ public class ChatTest {
         assertEquals("明天见", latest.get(18));
         assertTrue(latest.get(19).matches("\\[img\\]http://127\\.0\\.0\\.1:\\d+/attachments/\\d+\\.jpg\\[/img\\]"));
 
-        reopened.actionBlack();
-        waitFor(() -> reopened.getBlackStatus() == UserBriefEntity.STATUE_BLACK.BLACK);
-        open(4);
-        waitFor(() -> "当前对方已被拉入黑名单，请解除后再评论回复".equals(ShadowToast.getTextOfLatestToast()));
-        reopened.actionBlack();
-        waitFor(() -> reopened.getBlackStatus() == UserBriefEntity.STATUE_BLACK.NORMAL);
-        assertEquals("解除拉黑成功", ShadowToast.getTextOfLatestToast());
+        // a message with a video and a picture shows both; the picture opens the preview
+        String video = server.url() + "v/1.mp4", photo = server.url() + "p/1.jpg";
+        reopened.upChat(false, "[video]" + video + "[/video][img]" + photo + "[/img]");
+        waitFor(() -> reopened.adapter.getData().size() == 21);
+        ViewGroup article = reopened.adapter.getView(20, null, reopened.mListView).findViewById(R.id.articleView);
+        assertEquals(2, article.getChildCount());
+        article.getChildAt(0).findViewById(R.id.video_start).performClick();
+        Intent play = shadowOf(reopened.getActivity()).getNextStartedActivity();
+        assertEquals(video, play.getDataString());
+        article.getChildAt(1).performClick();
+        Intent preview = shadowOf(reopened.getActivity()).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(Collections.singletonList(photo), preview.getStringArrayListExtra(ImagePreviewActivity.EXTRA_PATHS));
     }
 }

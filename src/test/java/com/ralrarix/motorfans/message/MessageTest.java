@@ -17,6 +17,7 @@ import com.ralrarix.motorfans.message.entity.MessageChatEntityItem;
 import com.ralrarix.motorfans.message.entity.MessageInformCueEntity;
 import com.ralrarix.motorfans.message.entity.MessageNotifyEntity;
 import com.ralrarix.motorfans.modules.account.AccountApi;
+import com.ralrarix.motorfans.modules.mine.bio.UserBio2Activity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +94,12 @@ public class MessageTest {
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("https://app.example/act/1", next.getDataString());
         assertTrue(activity.isFinishing());
+
+        // a user's page opens by its id; a type with no screen here opens nothing
+        Intent user = shadowOf(open("{\"msg_id\":\"m3\",\"rom_type\":2,\"n_extras\":{\"relationType\":\"user_detail\",\"id\":\"2\"}}")).getNextStartedActivity();
+        assertEquals(UserBio2Activity.class.getName(), user.getComponent().getClassName());
+        assertEquals(2, user.getIntExtra(UserBio2Activity.UID, 0));
+        assertNull(shadowOf(open("{\"msg_id\":\"m4\",\"rom_type\":2,\"n_extras\":{\"relationType\":\"essay_detail\",\"id\":\"31\"}}")).getNextStartedActivity());
 
         JpushHuaWeiActivity noExtras = open("{\"msg_id\":\"m2\",\"rom_type\":1}");
         assertNull(shadowOf(noExtras).getNextStartedActivity());

@@ -6,6 +6,9 @@ import static com.ralrarix.motorfans.TestSupport.startServer;
 import static com.ralrarix.motorfans.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrarix.motorfans.R;
+import com.ralrarix.motorfans.group.ShortTopicDetailActivity2;
 import com.ralrarix.motorfans.mine.view.SignDateView;
 
 import org.junit.Before;
@@ -77,6 +81,17 @@ public class EnergySignTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.header_login_fl).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.header_sign_info_fl).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.tv_supple_count).getVisibility());
+
+        // activity banners: a link opens as a web page, a short topic opens its page by the id
+        page.banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
+        page.banner.layout(0, 0, 1080, 360);
+        ViewGroup pages = (ViewGroup) page.banner.getChildAt(0);
+        pages.getChildAt(0).performClick();
+        assertEquals("https://app.example/act/41", shadowOf(page).getNextStartedActivity().getDataString());
+        pages.getChildAt(1).performClick();
+        Intent topic = shadowOf(page).getNextStartedActivity();
+        assertEquals(ShortTopicDetailActivity2.class.getName(), topic.getComponent().getClassName());
+        assertEquals("502", topic.getStringExtra(ShortTopicDetailActivity2.EXTRA_ID));
         assertTrue(page.findViewById(R.id.vh_login_btn_login).performClick());
     }
 }
