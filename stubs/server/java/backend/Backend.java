@@ -1616,9 +1616,9 @@ public class Backend {
         return ids;
     }
 
-    /** The rows after the one whose key is cursor, or page {@code page} when there is no cursor. */
+    /** The rows after the one whose key is cursor, or page {@code page} when there is no cursor ("" or "-1"). */
     private static JsonArray after(List<JsonObject> rows, String key, String cursor, int page) {
-        if (cursor.isEmpty()) {
+        if (cursor.isEmpty() || cursor.equals("-1")) {
             return page(rows, page, PAGE_SIZE);
         }
         int i = 0;

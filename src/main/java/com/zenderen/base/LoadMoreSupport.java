@@ -51,7 +51,8 @@ public class LoadMoreSupport {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
-                if (state != STATE_IDLE || onLoadMoreListener == null || adapter == null
+                // dy 0 is a layout pass, not the user scrolling toward the end
+                if (dy <= 0 || state != STATE_IDLE || onLoadMoreListener == null || adapter == null
                         || !(rv.getLayoutManager() instanceof LinearLayoutManager)) {
                     return;
                 }

@@ -69,7 +69,7 @@ public class SearchTest {
         SearchCarFragment cars = show(SearchCarFragment.newInstance("本田", SearchCarFragment.INDEX_FROM.FROM_MAIN));
         assertEquals(20, cars.dataSet.getCount());
         assertEquals(2, cars.page);
-        cars.vRecyclerView.scrollToPosition(20);
+        cars.vRecyclerView.scrollBy(0, 100000);
         waitFor(() -> cars.dataSet.getCount() == 22);
         assertEquals(LoadMoreSupport.STATE_NO_MORE, cars.loadMoreSupport.state);
 

@@ -90,7 +90,7 @@ public class PickMotorActivityTest {
         await(() -> latestPopup() != null);
         assertEquals("点这里按品牌选车", ((TextView) latestPopup().getContentView().findViewById(R.id.guide_txt)).getText().toString());
 
-        rv.scrollToPosition(20);
+        rv.scrollBy(0, 100000); // the user scrolls to the end
         await(() -> activity.dataSet.getCount() == 24);
         assertEquals("川崎 Z3", name(activity, 20));
         assertEquals("川崎 Z0", name(activity, 23));
