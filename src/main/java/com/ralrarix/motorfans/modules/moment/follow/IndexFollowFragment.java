@@ -178,7 +178,6 @@ public class IndexFollowFragment extends HomeBaseFragment implements Contact.Vie
         if(followPresenter != null){
             followPresenter.getTopicList();
             followPresenter.fetchCacheData();
-            followPresenter.fetchMomentList(followPresenter.mPage, "", "", "");
         }
     }
 
@@ -196,6 +195,8 @@ public class IndexFollowFragment extends HomeBaseFragment implements Contact.Vie
         dataSet.add(topicListVo);
         dataSet.addAll(cacheData);
         dataSet.endTransaction();
+        // then page 1 from the network, which replaces the cached rows
+        followPresenter.fetchMomentList(followPresenter.mPage, "", "", "");
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ralrarix.motorfans.modules.moment.follow;
 
 import static com.ralrarix.motorfans.TestSupport.login;
 import static com.ralrarix.motorfans.TestSupport.logout;
+import static com.ralrarix.motorfans.TestSupport.until;
 import static com.ralrarix.motorfans.TestSupport.useServer;
 import static com.ralrarix.motorfans.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
 
 import com.ralrarix.motorfans.MTMainActivity;
 import com.ralrarix.motorfans.ad.bean.AdPointEntity;
@@ -54,8 +57,7 @@ public class IndexFollowFragmentTest {
         return row == null ? "" : row.getText().toString();
     }
 
-    @Test
-    public void guestSeesTopicsOnlyThenFollowedMomentsAfterLogin() throws Exception {
+    private static IndexFollowFragment openFollowTab() {
         MTMainActivity activity = Robolectric.buildActivity(MTMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         HomeFragmentV2 home = (HomeFragmentV2) activity.getSupportFragmentManager().getFragments().get(0);
@@ -67,7 +69,12 @@ public class IndexFollowFragmentTest {
                 follow = (IndexFollowFragment) f;
             }
         }
-        IndexFollowFragment tab = follow;
+        return follow;
+    }
+
+    @Test
+    public void guestSeesTopicsOnlyThenFollowedMomentsAfterLogin() throws Exception {
+        IndexFollowFragment tab = openFollowTab();
 
         // a guest follows nobody: the recommended topics and no moments
         waitFor(() -> !tab.vSwipeRefreshLayout.isRefreshing() && topics(tab).equals("#我的第一辆摩托#  #周末去哪骑#"));
@@ -88,6 +95,30 @@ public class IndexFollowFragmentTest {
         waitFor(() -> feed.getItemCount() - 1 == 5);
         assertTrue(feed.createViewHolder(tab.vRecyclerView, feed.getItemViewType(2)).getClass().getName()
                 .startsWith(MobAdDvRelationV2.class.getName()));
+    }
+
+    @Test
+    public void pageOneOnceThenPageTwoWhenScrolledToTheEnd() throws Exception {
+        for (int i = 0; i < 24; i++) { // with post 11, user 1 follows 25 posts: a page of 20 and one of 5
+            JsonObject post = new JsonObject();
+            post.addProperty("id", 1000 + i);
+            post.addProperty("type", "moment_detail");
+            post.addProperty("title", "post " + i);
+            post.addProperty("autherid", 2);
+            post.addProperty("dateline", 1700020000 + i);
+            server.insert("feed", post);
+        }
+        login("13800000001", "123456");
+        IndexFollowFragment tab = openFollowTab();
+        androidx.recyclerview.widget.RecyclerView.Adapter<?> feed = tab.vRecyclerView.getAdapter();
+        waitFor(() -> !tab.vSwipeRefreshLayout.isRefreshing() && feed.getItemCount() - 2 == 20); // the topics row and the footer besides
+        until(() -> false, 300);
+        assertEquals(20, feed.getItemCount() - 2); // nothing more until the user scrolls
+
+        tab.vRecyclerView.scrollBy(0, 100000);
+        waitFor(() -> feed.getItemCount() - 2 == 25);
+        until(() -> false, 300);
+        assertEquals(25, feed.getItemCount() - 2);
     }
 
     @After
