@@ -31,6 +31,8 @@ public class IndexDataSet extends PandoraWrapperRvDataSet<DataSet.Data> {
     private final ViewdSection viewdSection = new ViewdSection();
     private final CollectionHelper collectionHelper = new CollectionHelper();
     private final List<OnCollectionRequestListener> collectionListeners = new ArrayList<>();
+    /** The cached rows: an old copy of the first pull, which the next pull replaces. */
+    private final List<DataSet.Data> cached = new ArrayList<>();
 
     public interface OnCollectionRequestListener {
         void onCollectionRequest(List<ModuleRequestEntity> requests);
@@ -76,6 +78,7 @@ public class IndexDataSet extends PandoraWrapperRvDataSet<DataSet.Data> {
     }
 
     public void addCacheDatas(List<DataSet.Data> dates) {
+        cached.addAll(dates);
         feed.addAll(dates);
         requestCollections(dates);
     }
@@ -86,6 +89,10 @@ public class IndexDataSet extends PandoraWrapperRvDataSet<DataSet.Data> {
     public void addDropDatas(List<DataSet.Data> dates) {
         startTransaction();
         feed.remove(viewdSection);
+        for (DataSet.Data data : cached) {
+            feed.remove(data);
+        }
+        cached.clear();
         if (feed.getDataCount() > 0) {
             feed.add(0, viewdSection);
         }

@@ -108,6 +108,20 @@ public class HomeFeedTest {
         assertFalse(main.vSwipeRefreshLayout.isRefreshing());
     }
 
+    @Test
+    public void secondLaunchShowsEachItemOnce() throws Exception {
+        IndexMainFragment first = recommend(startHome());
+        waitFor(() -> !first.vSwipeRefreshLayout.isRefreshing() && count(first.dataSet, BaseItemVo.class) == 3);
+        controller.pause().stop().destroy();
+
+        // the cached pull shows first; the first pull of the same items replaces it
+        IndexMainFragment main = recommend(startHome());
+        waitFor(() -> !main.vSwipeRefreshLayout.isRefreshing() && count(main.dataSet, BaseItemVo.class) >= 3);
+        assertEquals(3, count(main.dataSet, BaseItemVo.class));
+        assertEquals(1, count(main.dataSet, IndexCollectionVoImpl.class));
+        assertEquals(0, count(main.dataSet, ViewdSection.class));
+    }
+
     private View viewWithText(View root, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
