@@ -70,13 +70,14 @@ public class FollowView extends AppCompatTextView {
     }
 
     /**
-     * For a person (followType 1 followed, else not): a tap follows or unfollows them (a guest
-     * goes to the login page) and posts FollowPeopleEvent with the new status.
+     * For a recommended person (type MOTOR_DISCOVERY_RECOMMEND_USER: followType 1 followed) or a
+     * post's author (followType 0 followed, as GroupFragment stores a follow; 2 not): a tap follows
+     * or unfollows them (a guest goes to the login page) and posts FollowPeopleEvent, 1 followed or 2 not.
      */
     public void addPeopleListener(int followId, int relatedId, int followType, String type, GroupEvent event) {
         this.followId = followId;
         this.groupEvent = event;
-        if (followType == 1) setStatusFollow(); else setStatusUnFollow();
+        if ("MOTOR_DISCOVERY_RECOMMEND_USER".equals(type) ? followType == 1 : followType == 0) setStatusFollow(); else setStatusUnFollow();
         setOnClickListener(v -> {
             if (groupEvent != null && groupEvent.recommendUserFollowEvent != null) {
                 MotorLogManager.track(groupEvent.recommendUserFollowEvent);
@@ -96,7 +97,7 @@ public class FollowView extends AppCompatTextView {
             public void onSuccess(String json) {
                 if (analyzeResult(json, "", true)) {
                     if (status == 1) setStatusFollow(); else setStatusUnFollow();
-                    EventBus.getDefault().post(new FollowPeopleEvent(followId, status));
+                    EventBus.getDefault().post(new FollowPeopleEvent(followId, status == 1 ? 1 : 2));
                 }
             }
         };
