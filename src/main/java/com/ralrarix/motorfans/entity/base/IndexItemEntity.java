@@ -34,6 +34,9 @@ public class IndexItemEntity implements Serializable {
     public int followType;
     public String link;
     public String relatedType;
+    /** the car the content names, if any (its page hands it to the feed's car tip) */
+    public String carId;
+    public String carName;
 
     public int getDigest() {
         return digest;

@@ -20,7 +20,6 @@ import com.ralrarix.motorfans.common.utils.BusinessHelper;
 import com.ralrarix.motorfans.dbcache.entity.JsonCacheEntity;
 import com.ralrarix.motorfans.modules.carbarn.hot.HotMotorListActivity;
 import com.ralrarix.motorfans.modules.detail.MomentDetailActivity;
-import com.ralrarix.motorfans.modules.detail.bean.ContentBean;
 import com.ralrarix.motorfans.modules.home.bean.ViewdSection;
 import com.ralrarix.motorfans.modules.home.recommend.IndexMainFragment;
 import com.ralrarix.motorfans.modules.home.vo.IndexCollectionVoImpl;
@@ -150,15 +149,15 @@ public class HomeFeedTest {
         MomentWholeVo opened = (MomentWholeVo) HomeMotorLinkHandler.getInstance().getData().first;
         assertEquals(17, opened.item.id);
 
-        // back on the feed the car picked there shows under the item; pausing saves the click rate
-        ContentBean car = new ContentBean();
-        car.carName = "本田 CB400X";
-        HomeMotorLinkHandler.getInstance().setContentBean(car);
-        controller.pause().resume();
+        // the page hands over the car its content names; back on the feed it shows under the item;
+        // pausing saves the click rate
+        controller.pause();
+        Robolectric.buildActivity(MomentDetailActivity.class, detail).setup();
+        controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
         TextView tip = ((View) viewWithText(main.vRecyclerView, "压弯要慢进快出").getParent()).findViewById(R.id.moment_car_tip);
         assertEquals(View.VISIBLE, tip.getVisibility());
-        assertEquals("本田 CB400X", tip.getText().toString());
+        assertEquals("春风 NK250", tip.getText().toString());
         java.util.List<JsonCacheEntity> saved = LitePal.where("tag = ?", BusinessHelper.CTR_TAG).find(JsonCacheEntity.class);
         StringBuilder all = new StringBuilder();
         for (JsonCacheEntity e : saved) {
