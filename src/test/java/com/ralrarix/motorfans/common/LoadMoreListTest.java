@@ -46,13 +46,18 @@ public class LoadMoreListTest {
         @Override public void setData(Row data) { ((TextView) itemView).setText(data.text); }
     }
 
-    @Test
-    public void footerRowFollowsLoadStates() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
+    static ListDataSetLM<Row> rows() {
         ListDataSetLM<Row> dataSet = new ListDataSetLM<>();
         dataSet.registerDVRelation(Row.class, new ViewHolderCreator() {
             @Override public AbsViewHolder createViewHolder(ViewGroup parent) { return new RowVH(new TextView(parent.getContext())); }
         });
+        return dataSet;
+    }
+
+    @Test
+    public void footerRowFollowsLoadStates() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ListDataSetLM<Row> dataSet = rows();
         dataSet.registerDVRelation(DataSetLM.FooterData.class, new LoadingMoreFooterViewHolder.Creator());
         LoadMoreRvAdapter adapter = new LoadMoreRvAdapter(dataSet);
         RecyclerView rv = new RecyclerView(activity);
@@ -83,10 +88,7 @@ public class LoadMoreListTest {
     @Test
     public void loadMoreWaitsForAScrollTowardTheEnd() {
         Activity activity = Robolectric.setupActivity(Activity.class);
-        ListDataSetLM<Row> dataSet = new ListDataSetLM<>();
-        dataSet.registerDVRelation(Row.class, new ViewHolderCreator() {
-            @Override public AbsViewHolder createViewHolder(ViewGroup parent) { return new RowVH(new TextView(parent.getContext())); }
-        });
+        ListDataSetLM<Row> dataSet = rows();
         RecyclerView rv = new RecyclerView(activity);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         LoadMoreSupport support = LoadMoreSupport.attachedTo(rv).withAdapter(new HeaderFooterAdapter(new LoadMoreRvAdapter(dataSet)));
