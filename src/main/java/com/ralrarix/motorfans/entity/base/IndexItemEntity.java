@@ -36,6 +36,9 @@ public class IndexItemEntity implements Serializable {
     public String link;
     public String relatedType;
     public List<ImageEntity> image;
+    /** the car the content names, if any (its page hands it to the feed's car tip) */
+    public String carId;
+    public String carName;
 
     public int getDigest() {
         return digest;

@@ -24,7 +24,6 @@ import com.ralrarix.motorfans.dbcache.entity.JsonCacheEntity;
 import com.ralrarix.motorfans.modules.carbarn.hot.HotMotorListActivity;
 import com.ralrarix.motorfans.modules.detail.ImagePreviewActivity;
 import com.ralrarix.motorfans.modules.detail.MomentDetailActivity;
-import com.ralrarix.motorfans.modules.detail.bean.ContentBean;
 import com.ralrarix.motorfans.modules.home.bean.ViewdSection;
 import com.ralrarix.motorfans.modules.home.recommend.IndexMainFragment;
 import com.ralrarix.motorfans.modules.home.vo.IndexCollectionVoImpl;
@@ -114,6 +113,20 @@ public class HomeFeedTest extends TestSupport {
         assertFalse(main.vSwipeRefreshLayout.isRefreshing());
     }
 
+    @Test
+    public void secondLaunchShowsEachItemOnce() throws Exception {
+        IndexMainFragment first = recommend(startHome());
+        waitFor(() -> !first.vSwipeRefreshLayout.isRefreshing() && count(first.dataSet, BaseItemVo.class) == 3);
+        controller.pause().stop().destroy();
+
+        // the cached pull shows first; the first pull of the same items replaces it
+        IndexMainFragment main = recommend(startHome());
+        waitFor(() -> !main.vSwipeRefreshLayout.isRefreshing() && count(main.dataSet, BaseItemVo.class) >= 3);
+        assertEquals(3, count(main.dataSet, BaseItemVo.class));
+        assertEquals(1, count(main.dataSet, IndexCollectionVoImpl.class));
+        assertEquals(0, count(main.dataSet, ViewdSection.class));
+    }
+
     private View viewWithText(View root, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -142,15 +155,15 @@ public class HomeFeedTest extends TestSupport {
         MomentWholeVo opened = (MomentWholeVo) HomeMotorLinkHandler.getInstance().getData().first;
         assertEquals(17, opened.item.id);
 
-        // back on the feed the car picked there shows under the item; pausing saves the click rate
-        ContentBean car = new ContentBean();
-        car.carName = "本田 CB400X";
-        HomeMotorLinkHandler.getInstance().setContentBean(car);
-        controller.pause().resume();
+        // the page hands over the car its content names; back on the feed it shows under the item;
+        // pausing saves the click rate
+        controller.pause();
+        Robolectric.buildActivity(MomentDetailActivity.class, detail).setup();
+        controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
         TextView tip = ((View) viewWithText(main.vRecyclerView, "压弯要慢进快出").getParent()).findViewById(R.id.moment_car_tip);
         assertEquals(View.VISIBLE, tip.getVisibility());
-        assertEquals("本田 CB400X", tip.getText().toString());
+        assertEquals("春风 NK250", tip.getText().toString());
         java.util.List<JsonCacheEntity> saved = LitePal.where("tag = ?", BusinessHelper.CTR_TAG).find(JsonCacheEntity.class);
         StringBuilder all = new StringBuilder();
         for (JsonCacheEntity e : saved) {
