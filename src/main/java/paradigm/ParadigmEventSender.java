@@ -21,11 +21,9 @@ import okhttp3.Response;
 
 /**
  * Queues the SDK's events in ParadigmContentProvider and sends them, and recommendation requests,
- * to the 4paradigm server. A stand-in for the outside service: serverUrlOverride, when set, points
- * every request at another server (e.g. one on this machine).
+ * to the 4paradigm server (ParadigmAPI.SERVER_URL as it is at each request).
  */
 public class ParadigmEventSender {
-    public static String serverUrlOverride;
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static ParadigmEventSender instance;
 
@@ -33,7 +31,6 @@ public class ParadigmEventSender {
     private final Uri eventsUri;
     private final OkHttpClient client = new OkHttpClient();
     private String appKey;
-    private String serverUrl;
     private String distinctId;
     private String sceneId;
 
@@ -53,8 +50,8 @@ public class ParadigmEventSender {
         this.appKey = appKey;
     }
 
+    /** The server of the SDK's start; requests go to ParadigmAPI.SERVER_URL as it is when they are made. */
     public void setServerUrl(String serverUrl) {
-        this.serverUrl = serverUrl;
     }
 
     public void setDistinctId(String distinctId) {
@@ -63,10 +60,6 @@ public class ParadigmEventSender {
 
     public void setSceneId(String sceneId) {
         this.sceneId = sceneId;
-    }
-
-    private String server() {
-        return serverUrlOverride != null ? serverUrlOverride : serverUrl;
     }
 
     public void enqueueEvent(JSONObject event) {
@@ -142,7 +135,7 @@ public class ParadigmEventSender {
     }
 
     private Response post(String path, String json) throws Exception {
-        Request request = new Request.Builder().url(server() + path).post(RequestBody.create(JSON, json)).build();
+        Request request = new Request.Builder().url(ParadigmAPI.SERVER_URL + path).post(RequestBody.create(JSON, json)).build();
         return client.newCall(request).execute();
     }
 }

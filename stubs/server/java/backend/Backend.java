@@ -3,6 +3,7 @@
  * a local HTTP server on a free port that answers the requests the app makes, from the data in
  * stubs/server/seed.json. Retrofit calls get the Result envelope {code, msg, value}, MyCallBack
  * calls the SimpleResult envelope {code, message, data}. One handler per endpoint, in route().
+ * It serves, too, the files uploaded, the milo log upload and, under paradigm/, the 4paradigm service.
  */
 package backend;
 
@@ -15,6 +16,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,10 +26,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -36,6 +41,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import static backend.Store.num;
 import static backend.Store.page;
@@ -73,6 +80,8 @@ public class Backend {
         final Map<String, String> params = new HashMap<>();
         /** the files of a multipart form, by field name */
         final Map<String, byte[]> files = new HashMap<>();
+        /** the body as text (a JSON body is read by its handler) */
+        String body;
         String token;
 
         String p(String name) {
@@ -244,6 +253,10 @@ public class Backend {
         on("POST", "forum/public/ctr/update", Envelope.PLAIN, r -> save("ctrUploads", r));
         // the milo log service's upload (com.milo.log.Config.URL_LOG_UPDATE; UpdateLogAndCtrService)
         on("POST", "log/update", Envelope.PLAIN, r -> save("logUploads", r));
+        // the 4paradigm service (com.pelrorex.paradigmsdk.ParadigmAPI.SERVER_URL): the action log of the SDK's
+        // events and of ParadigmManager's actions, and the SDK's recommendations
+        on("POST", "paradigm/action/api/log", Envelope.PLAIN, this::paradigmLog);
+        on("POST", "paradigm/api/v0/recom/recall", Envelope.PLAIN, this::recall);
         // modules/home/HomeApi, group/GroupPeopleRecommend (WebApi)
         on("GET", "forum/public/messageController.do?action=messageCnt", Envelope.PLAIN, this::messageCnt);
         on("GET", "forum/public/momentController.do?action=recommendPeople", Envelope.SIMPLE, this::recommendPeople);
@@ -268,6 +281,7 @@ public class Backend {
         on("POST", "forum/public/shortTopic/create", R, this::createShortTopic);
         // http/WebApi.uploadPhotos, reportForum (modules/report/ReportFragment)
         on("POST", "forum/public/upload", Envelope.SIMPLE, this::upload);
+        on("GET", "attachments/*", Envelope.PLAIN, this::attachment);
         on("POST", "forum/public/report", Envelope.SIMPLE, this::report);
         // mall/mvp/MallApi (mall/MallFragment)
         on("GET", "uic/youzan/token", R, this::youzanToken);
@@ -1472,6 +1486,45 @@ public class Backend {
         store.insert(table, gson.toJsonTree(r.params).getAsJsonObject());
         return new JsonObject();
     }
+
+    /** Keeps each action logged: the SDK sends a list of events, ParadigmManager {date, actions}. */
+    private Object paradigmLog(Req r) {
+        JsonElement body = JsonParser.parseString(r.body);
+        for (JsonElement action : body.isJsonArray() ? body.getAsJsonArray() : body.getAsJsonObject().getAsJsonArray("actions")) {
+            action.getAsJsonObject().addProperty("clientToken", r.p("clientToken"));
+            store.insert("paradigmActions", action.getAsJsonObject());
+        }
+        return new JsonObject();
+    }
+
+    /**
+     * Recommendations for the asking user (userId, customUserId): the feed's items by score, but the one
+     * asked about (itemID) and those the user has an action logged for.
+     */
+    private Object recall(Req r) {
+        JsonObject ask = JsonParser.parseString(r.body).getAsJsonObject();
+        Set<String> user = new HashSet<>(Arrays.asList(str(ask, "userId"), str(ask, "customUserId")));
+        user.remove("");
+        Set<String> seen = new HashSet<>();
+        for (JsonObject a : store.find("paradigmActions", a -> user.contains(str(a, "userId")) || user.contains(str(a, "customUserId")))) {
+            seen.add(str(a, "itemId"));
+        }
+        List<JsonObject> items = store.find("feed", f -> !seen.contains(str(f, "id")) && !str(f, "id").equals(str(ask, "itemID")));
+        items.sort(Comparator.comparingLong(f -> -num(f, "score")));
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); // ParadigmRecomItem's publish_time
+        JsonArray out = new JsonArray();
+        for (JsonObject f : items.subList(0, Math.min(PULL_SIZE, items.size()))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("item_id", str(f, "id"));
+            item.addProperty("title", str(f, "title"));
+            item.addProperty("content", str(f, "content"));
+            item.addProperty("category_id", str(f, "type"));
+            item.addProperty("publisher_id", str(f, "autherid"));
+            item.addProperty("publish_time", time.format(new Date(num(f, "dateline") * 1000)));
+            out.add(item);
+        }
+        return out;
+    }
     // endregion
 
     // region search: a key matches a row whose name contains it (letters in any case)
@@ -1503,7 +1556,10 @@ public class Backend {
     // endregion
 
     // region report and shop
-    /** Keeps a file the signed-in user uploads; data: [{aid, url, ...}] of the stored file. */
+    /**
+     * Keeps a file the signed-in user uploads; data: [{aid, url, ...}] of the stored file, its url ending in
+     * the picture's size "?x{width}_{height}" (ChatDetailAdapter.parseImageSize) when it is one.
+     */
     private Object upload(Req r) throws Fail {
         long uid = num(self(r), "uid");
         byte[] file = r.files.get("file");
@@ -1517,10 +1573,34 @@ public class Backend {
         row.addProperty("from", r.p("from"));
         row.addProperty("type", r.p("type"));
         row.addProperty("size", file.length);
-        row.addProperty("url", url() + "attachments/" + aid + ".jpg");
+        row.addProperty("url", url() + "attachments/" + aid + ".jpg" + pictureSize(file));
+        synchronized (store) {
+            store.files.put(aid + ".jpg", file);
+        }
         JsonArray out = new JsonArray();
         out.add(store.insert("attachments", row).deepCopy());
         return out;
+    }
+
+    private static String pictureSize(byte[] file) {
+        try {
+            BufferedImage picture = ImageIO.read(new ByteArrayInputStream(file));
+            return picture == null ? "" : "?x" + picture.getWidth() + "_" + picture.getHeight();
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** The bytes of an uploaded file (tail: its name). */
+    private Object attachment(Req r) throws Fail {
+        byte[] file;
+        synchronized (store) {
+            file = store.files.get(r.tail);
+        }
+        if (file == null) {
+            throw new Fail(404, "no such file");
+        }
+        return file;
     }
 
     /** The signed-in user (uid) reports relateid of idtype, and user to when given; content: JSON list. */
@@ -1639,6 +1719,7 @@ public class Backend {
         parse(ex.getRequestURI().getRawQuery(), r.params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         byte[] body = readAll(ex.getRequestBody());
+        r.body = new String(body, StandardCharsets.UTF_8);
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8), r.params);
         } else if (type != null && type.startsWith("multipart/form-data")) {
@@ -1652,6 +1733,7 @@ public class Backend {
         Handler handler = handlers.get(key);
         int status = 200;
         String text;
+        byte[] file = null;
         if (handler == null) {
             status = 404;
             text = "{\"code\":404,\"msg\":\"no such endpoint\",\"message\":\"no such endpoint\"}";
@@ -1659,15 +1741,16 @@ public class Backend {
             Envelope envelope = envelopes.get(key);
             try {
                 Object value = handler.handle(r);
-                text = gson.toJson(envelope == Envelope.PLAIN ? value : wrap(envelope, OK, "ok", value));
+                file = value instanceof byte[] ? (byte[]) value : null;
+                text = file != null ? "" : gson.toJson(envelope == Envelope.PLAIN ? value : wrap(envelope, OK, "ok", value));
             } catch (Fail f) {
                 text = gson.toJson(wrap(envelope, f.code, f.getMessage(), null));
             } catch (RuntimeException e) {
                 text = gson.toJson(wrap(envelope, 1001, "参数错误: " + e, null));
             }
         }
-        byte[] out = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = file != null ? file : text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file != null ? "image/jpeg" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

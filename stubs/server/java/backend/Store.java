@@ -26,6 +26,8 @@ class Store {
     final Map<String, Integer> tokens = new HashMap<>();
     /** phone -> SMS code the server issued and not yet used */
     final Map<String, String> smsCodes = new HashMap<>();
+    /** the bytes of each uploaded file, by its name under attachments/ */
+    final Map<String, byte[]> files = new HashMap<>();
     private long nextId = 100000;
 
     Store(JsonObject seed) {

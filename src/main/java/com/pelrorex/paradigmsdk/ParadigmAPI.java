@@ -38,6 +38,8 @@ import org.json.JSONObject;
 public class ParadigmAPI {
 
     public final Context appContext;
+    /** The 4paradigm server, read at each request: a setting, so that a run points it at this machine. */
+    public static String SERVER_URL = "https://nbrecsys.4paradigm.com";
     public String serverUrl = "";
     public final String defaultPrefix = "";
 
@@ -109,7 +111,7 @@ public class ParadigmAPI {
         this.appContext = context;
 
         String packageName = context.getApplicationContext().getPackageName();
-        serverUrl = "https://nbrecsys.4paradigm.com";
+        serverUrl = SERVER_URL;
 
         distinctId = ParadigmUtils.getDistinctId(appContext);
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.milo.log.Config;
+import com.pelrorex.paradigmsdk.ParadigmAPI;
 import com.ralrarix.motorfans.common.utils.Utility;
 import com.ralrarix.motorfans.http.MotorHttpClient;
 import com.ralrarix.motorfans.modules.account.AccountApi;
@@ -30,12 +32,17 @@ public class TestSupport {
         return useServer(null);
     }
 
-    /** Points the app at the server, started first if null; a server kept keeps what earlier tests changed. */
+    /**
+     * Points the app, the 4paradigm SDK and the log upload at the server, started first if null; a
+     * server kept keeps what earlier tests changed.
+     */
     public static Backend useServer(Backend server) throws IOException {
         if (server == null) {
             server = Backend.start();
         }
         MotorHttpClient.BASEURL = server.url();
+        ParadigmAPI.SERVER_URL = server.url() + "paradigm";
+        Config.URL_LOG_UPDATE = server.url() + "log/update";
         return server;
     }
 

@@ -194,7 +194,7 @@ public class ChatDetailAdapter extends BasePtrLoadMoreListAdapter<ChatDetailEnti
 
     // 从图片地址的参数中解析宽高，返回显示尺寸
     private int[] parseImageSize(String baseUrl) {
-        int[] sizes = {105, 140};
+        int[] sizes = new int[2];
         try {
             if (baseUrl.contains("?")) {
                 String paramStr = baseUrl.substring(baseUrl.lastIndexOf("?") + 1);

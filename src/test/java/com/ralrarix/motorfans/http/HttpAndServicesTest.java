@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.util.Pair;
 
-import com.milo.log.Config;
 import com.milo.log.entity.EventEntity;
 import com.pelrorex.paradigmsdk.ParadigmAPI;
 import com.ralrarix.motorfans.MyApplication;
@@ -53,7 +52,6 @@ public class HttpAndServicesTest {
     @Before
     public void setUp() throws Exception {
         server = useServer(server);
-        Config.URL_LOG_UPDATE = server.url() + "log/update";
         RuntimeEnvironment.getApplication();
     }
 

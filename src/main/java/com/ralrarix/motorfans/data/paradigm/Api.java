@@ -10,7 +10,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Url;
 
 /**
- * Upload of user actions to the 4paradigm log (full URL: ParadigmManager.logUrl).
+ * Upload of user actions to the 4paradigm log (ParadigmAPI.SERVER_URL + ParadigmManager.logUrl).
  */
 public interface Api {
 

@@ -31,14 +31,15 @@ public class ParadigmManager {
      */
     public static String sceneId;
     public static String logUrl;
-    public static String URL = "https://nbrecsys.4paradigm.com/action/api/log?clientToken=";
+    /** The action log on the 4paradigm server (ParadigmAPI.SERVER_URL, read at each upload). */
+    public static String URL = "/action/api/log?clientToken=";
 
 
     public static ParadigmManager getInstance(){
         if (instance == null){
             instance = new ParadigmManager();
             sceneId = ApplicationContext.getApplicationContext().getString(R.string.paradigm_scene_id);
-            // The log URL is URL followed by the paradigm_key string resource as the client token.
+            // The log's path is URL followed by the paradigm_key string resource as the client token.
             logUrl = URL + ApplicationContext.getApplicationContext().getString(R.string.paradigm_key);
         }
         return instance;
@@ -179,7 +180,7 @@ public class ParadigmManager {
         // actionTime.
         paradigmInfo.date = String.valueOf(TimeUtil.formatTimeStyle3(System.currentTimeMillis()));
         paradigmInfo.actions = actionList;
-        Api.Factory.getInstance().updateParadigm(logUrl,paradigmInfo)
+        Api.Factory.getInstance().updateParadigm(ParadigmAPI.SERVER_URL + logUrl,paradigmInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ParadigmUploadObserver(this));
