@@ -14,8 +14,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralrarix.motorfans.R;
+import com.ralrarix.motorfans.common.ui.ptr.LoadMoreListViewContainer;
+import com.ralrarix.motorfans.common.ui.ptr.PtrLoaderListFooterView;
 import com.ralrarix.motorfans.common.utils.DateUtils;
 import com.ralrarix.motorfans.entity.MotorActEntity;
+import com.ralrarix.motorfans.http.MotorHttpClient;
 import com.ralrarix.motorfans.modules.mine.bio.UserBio2Activity;
 
 import org.junit.Before;
@@ -63,6 +66,25 @@ public class PraiseAndActListTest {
         Intent user = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserBio2Activity.class.getName(), user.getComponent().getClassName());
         assertEquals(1, user.getIntExtra(UserBio2Activity.UID, 0));
+    }
+
+    @Test
+    public void failedPageLoadsOnATapOfTheErrorFooter() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PraiseListActivity.class)
+                .putExtra(PraiseListFragment.KEY_TYPE, "moment").putExtra(PraiseListFragment.KEY_ID, "501");
+        MotorHttpClient.BASEURL = "http://127.0.0.1:1/"; // nothing listens there: the page fails
+        try {
+            PraiseListActivity activity = Robolectric.buildActivity(PraiseListActivity.class, intent).setup().get();
+            PraiseListFragment fragment = (PraiseListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            LoadMoreListViewContainer container = (LoadMoreListViewContainer) fragment.mLoadMoreContainer;
+            PtrLoaderListFooterView footer = (PtrLoaderListFooterView) container.footerView;
+            waitFor(() -> footer.emptyErrorView.getVisibility() == View.VISIBLE);
+            MotorHttpClient.BASEURL = server.url();
+            footer.performClick();
+            waitFor(() -> fragment.listAdapter.getCount() == 2);
+        } finally {
+            MotorHttpClient.BASEURL = server.url();
+        }
     }
 
     @Test

@@ -12,7 +12,8 @@ import com.avatarqing.lib.loadmore.LoadMoreUIHandler;
 
 /**
  * Wraps the ListView child: its footer is the load-more view, and scrolling to the last row asks
- * the handler for the next page while one can be had.
+ * the handler for the next page while one can be had; after a failed load, a tap on the footer
+ * asks again.
  */
 public class LoadMoreListViewContainer extends LinearLayout implements ILoadMoreContainerBase {
     public ListView listView;
@@ -20,7 +21,7 @@ public class LoadMoreListViewContainer extends LinearLayout implements ILoadMore
     public LoadMoreUIHandler uiHandler;
     public LoadMoreHandler handler;
     public boolean showLoadingForFirstPage = true;
-    public boolean loading, hasMore, empty, firstLoad = true;
+    public boolean loading, hasMore, empty, error, firstLoad = true;
 
     public LoadMoreListViewContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,7 +40,7 @@ public class LoadMoreListViewContainer extends LinearLayout implements ILoadMore
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
                 if (onScrollListener != null) onScrollListener.onScroll(view, first, visible, total);
-                if (total > 0 && first + visible >= total) tryToLoadMore();
+                if (total > 0 && first + visible >= total && !error) tryToLoadMore();
             }
         });
     }
@@ -52,7 +53,8 @@ public class LoadMoreListViewContainer extends LinearLayout implements ILoadMore
     }
 
     public void tryToLoadMore() {
-        if (loading || !hasMore || empty || handler == null) return;
+        if (loading || (!hasMore || empty) && !error || handler == null) return;
+        error = false;
         loading = true;
         if (uiHandler != null && (!firstLoad || showLoadingForFirstPage)) uiHandler.onLoading(this);
         handler.onLoadMore(this);
@@ -67,6 +69,9 @@ public class LoadMoreListViewContainer extends LinearLayout implements ILoadMore
     public void setLoadMoreView(View view) {
         if (footerView != null) listView.removeFooterView(footerView);
         footerView = view;
+        footerView.setOnClickListener(v -> {
+            if (error) tryToLoadMore();
+        });
         listView.addFooterView(view, null, false);
     }
 
@@ -83,6 +88,7 @@ public class LoadMoreListViewContainer extends LinearLayout implements ILoadMore
     @Override
     public void loadMoreFinish(boolean emptyResult, boolean hasMore) {
         loading = false;
+        error = false;
         firstLoad = false;
         empty = emptyResult;
         this.hasMore = hasMore;
@@ -92,6 +98,7 @@ public class LoadMoreListViewContainer extends LinearLayout implements ILoadMore
     @Override
     public void loadMoreError(int errorCode, String errorMessage) {
         loading = false;
+        error = true;
         if (uiHandler != null) uiHandler.onLoadError(this, errorCode, errorMessage);
     }
 
@@ -109,6 +116,7 @@ public class LoadMoreListViewContainer extends LinearLayout implements ILoadMore
     @Override
     public void refreshError(int errorCode, String errorMessage) {
         loading = false;
+        error = true;
         if (uiHandler instanceof PtrLoaderListFooterView) ((PtrLoaderListFooterView) uiHandler).onRefreshError(errorCode, errorMessage);
     }
 }
