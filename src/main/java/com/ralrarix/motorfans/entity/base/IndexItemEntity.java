@@ -34,6 +34,8 @@ public class IndexItemEntity implements Serializable {
     public int replycnt;
     public int followType;
     public String link;
+    /** an ad's: what its link is ("link", or the type of the screen it opens) */
+    public String bannerType;
     public String relatedType;
     public List<ImageEntity> image;
     /** the car the content names, if any (its page hands it to the feed's car tip) */

@@ -15,7 +15,7 @@ public class IndexAdvertisingVoImpl extends AdvertisingVoImpl {
         advertisingUrl = item.img;
         bannerDtoEntity = new BannerDtoEntity();
         bannerDtoEntity.jumpLink = item.link;
-        bannerDtoEntity.bannerType = item.type;
+        bannerDtoEntity.bannerType = item.bannerType;
         bannerDtoEntity.relatedType = item.relatedType;
     }
 
