@@ -1,7 +1,7 @@
 package com.ralrarix.motorfans.message;
 
 import static com.ralrarix.motorfans.TestSupport.login;
-import static com.ralrarix.motorfans.TestSupport.useServer;
+import static com.ralrarix.motorfans.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +52,7 @@ public class ChatTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
-        server = useServer(server);
+        server = startServer(); // each test from the seed: one sends messages that another counts
         RetrofitClient.init(null);
     }
 
