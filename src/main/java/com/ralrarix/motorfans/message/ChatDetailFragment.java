@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.avatarqing.lib.loadmore.LoadMoreContainer;
 import com.zenderen.android.http.DefaultConsumer;
 import com.zenderen.android.http.ErrorMsgPredicate;
 import com.zenderen.android.http.HttpCallBack;
@@ -196,6 +197,16 @@ public class ChatDetailFragment extends UpDownPtrLoadMoreListFragment implements
 
         mListView.setOnItemClickListener((parent, view, position, id) -> {
         });
+    }
+
+    /** The footer's retry: a chat whose first page failed asks again; older pages come by pulling down. */
+    @Override
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
+        if (adapter.getData().isEmpty()) {
+            loadListData(false);
+        } else {
+            super.onLoadMore(loadMoreContainer);
+        }
     }
 
     @Override

@@ -22,7 +22,9 @@ import com.ralrarix.motorfans.TestSupport;
 import com.ralrarix.motorfans.R;
 import com.ralrarix.motorfans.common.utils.Utility;
 import com.ralrarix.motorfans.common.ui.HomeBottomView;
+import com.ralrarix.motorfans.common.ui.ptr.LoadMoreListViewContainer;
 import com.ralrarix.motorfans.entity.ChatDetailEntity.DataBean.UcpmMessageList;
+import com.ralrarix.motorfans.http.MotorHttpClient;
 import com.ralrarix.motorfans.modules.detail.ImagePreviewActivity;
 import com.ralrarix.motorfans.modules.detail.bean.ContentBean;
 import com.ralrarix.motorfans.modules.home.HomeMessageManager;
@@ -134,6 +136,13 @@ public class ChatTest extends TestSupport {
     }
 
     static ChatDetailFragment open(Intent intent) throws Exception {
+        ChatDetailFragment chat = start(intent);
+        waitFor(() -> chat.adapter != null && !chat.adapter.getData().isEmpty());
+        return chat;
+    }
+
+    /** Shows the chat and lets its first load start. */
+    static ChatDetailFragment start(Intent intent) {
         ActivityController<ChatDetailActivity> controller = Robolectric.buildActivity(ChatDetailActivity.class, intent).create().start();
         ChatDetailFragment chat = controller.get().getChatFragment();
         // the test clock stands still: the pull-down header moves at once
@@ -141,8 +150,24 @@ public class ChatTest extends TestSupport {
         chat.mPtrFrameLayout.setDurationToCloseHeader(0);
         controller.resume().visible();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // the first load is posted 10 ms after create
-        waitFor(() -> chat.adapter != null && !chat.adapter.getData().isEmpty());
         return chat;
+    }
+
+    @Test
+    public void failedFirstPageLoadsOnATapOfTheErrorFooter() throws Exception {
+        login("13800000002", "abc123");
+        MotorHttpClient.BASEURL = "http://127.0.0.1:1/"; // nothing listens there: the first page fails
+        try {
+            ChatDetailFragment chat = start(new Intent().putExtra(ChatDetailActivity.INTENT_USER_ID, 4)
+                    .setClassName("com.ralrarix.motorcheku", ChatDetailActivity.class.getName()));
+            LoadMoreListViewContainer container = (LoadMoreListViewContainer) chat.mLoadMoreContainer;
+            waitFor(() -> container.error);
+            MotorHttpClient.BASEURL = server.url();
+            container.footerView.performClick();
+            waitFor(() -> chat.adapter.getData().size() == 20);
+        } finally {
+            MotorHttpClient.BASEURL = server.url();
+        }
     }
 
     @Test
