@@ -124,6 +124,7 @@ public class FeedBackActivity extends BaseActiviy implements View.OnClickListene
     private void initViews() {
         ImageView back = (ImageView) findViewById(com.ralrarix.motorcheku.R.id.id_back);
         back.setVisibility(View.VISIBLE);
+        findViewById(R.id.id_back_word).setVisibility(View.VISIBLE);
         back.setOnClickListener(this);
         ((TextView) findViewById(R.id.id_title)).setText(R.string.feedback);//标题
 

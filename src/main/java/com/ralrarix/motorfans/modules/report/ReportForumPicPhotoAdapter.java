@@ -147,6 +147,8 @@ public class ReportForumPicPhotoAdapter extends SingleDataSetListAdapter<String>
                 notifyDataSetChanged();
             }
         });
+        // The delete's word shows only where the delete does.
+        convertView.findViewById(R.id.view_forum_pic_divider_word).setVisibility(holder.divider.getVisibility());
         return convertView;
     }
 

@@ -135,6 +135,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
         mVideoPlayerLayout = this.findViewById(R.id.view_preview);
         mTVDone = this.findViewById(R.id.tv_complete);
         mImagePlay = this.findViewById(R.id.iv_play);
+        mTextPlay = this.findViewById(R.id.iv_play_word);
 
         initVideoProgressLayout();
     }
@@ -228,6 +229,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
             mTXVideoEditor.pausePlay();
             mCurrentState = CST_STATE_PLAY_PAUSE;
             mImagePlay.setVisibility(View.VISIBLE);
+            mTextPlay.setVisibility(View.VISIBLE);
         }
     }
 
@@ -236,6 +238,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
             mTXVideoEditor.resumePlay();
             mCurrentState = CST_STATE_RESUMED;
             mImagePlay.setVisibility(View.GONE);
+            mTextPlay.setVisibility(View.GONE);
         }
     }
 
@@ -244,6 +247,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
             mTXVideoEditor.stopPlay();
             mCurrentState = CST_STATE_PREVIEWING_STOP;
             mImagePlay.setVisibility(View.VISIBLE);
+            mTextPlay.setVisibility(View.VISIBLE);
         }
 
     }
@@ -259,6 +263,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
             mCurrentState = CST_STATE_PALYING;
             isPreviewFinish = false;
             mImagePlay.setVisibility(View.GONE);
+            mTextPlay.setVisibility(View.GONE);
         }
     }
 
@@ -358,6 +363,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
                     new Point(TCVideoEditorWrapper.getInstance().getWaterBitmap().getWidth(), TCVideoEditorWrapper.getInstance().getWaterBitmap().getHeight())));
         }
         mImagePlay.setVisibility(View.VISIBLE);
+        mTextPlay.setVisibility(View.VISIBLE);
         // The cut runs 100 ms past the chosen end. Example: a 2000–8000 selection generates
         // 2000–8100.
         mTXVideoEditor.setCutFromTime(start, end + 100);
@@ -433,6 +439,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
     public TXVideoEditer mTXVideoEditor;
     public int             mCurrentState = 0;  //记录当前的状态
     public ImageView       mImagePlay;
+    public TextView        mTextPlay;// the word on the play button, shown and hidden with it
     public TCVideoEditorWrapper  mEditorWrapper;
 
     public boolean isPreviewFinish;

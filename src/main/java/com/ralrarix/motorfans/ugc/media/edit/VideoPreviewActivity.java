@@ -55,6 +55,7 @@ public class VideoPreviewActivity extends CommonActivity {
 
     public TXCloudVideoView mViewVideo;
     public ImageView mImagePoint;
+    public TextView mTextPoint;// the word on the play button, shown and hidden with it
     public ImageView mImageBack;
     public TextView mTextEditTip;
     public TextView mTextEdit;
@@ -134,6 +135,7 @@ public class VideoPreviewActivity extends CommonActivity {
     public void initView() {
         mViewVideo = findViewById(R.id.view_video);
         mImagePoint = findViewById(R.id.iv_point);
+        mTextPoint = findViewById(R.id.iv_point_word);
         mImageBack = findViewById(R.id.iv_back);
         mTextEditTip = findViewById(R.id.tv_edit_tip);
         mTextEdit = findViewById(R.id.tv_edit);
@@ -271,6 +273,7 @@ public class VideoPreviewActivity extends CommonActivity {
     private void videoPause() {
         mTXLivePlayer.pause();
         mImagePoint.setVisibility(View.VISIBLE);
+        mTextPoint.setVisibility(View.VISIBLE);
         mVideoPause = true;
 
         mFrameLayoutTop.setVisibility(View.VISIBLE);
@@ -284,6 +287,7 @@ public class VideoPreviewActivity extends CommonActivity {
 
     private void setResumeUI() {
         mImagePoint.setVisibility(View.GONE);
+        mTextPoint.setVisibility(View.GONE);
         mVideoPause = false;
 
         mFrameLayoutTop.setVisibility(View.GONE);
