@@ -348,6 +348,7 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
             imgPublish.setVisibility(View.GONE);
 
         }
+        findViewById(R.id.tv_publish_word).setVisibility(imgPublish.getVisibility());
     }
 
 
@@ -527,6 +528,7 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
                     // first entry, leaves the first slot unchanged.
                     if ("2".equals(topicDetail.mediaInfo.get(0).type)) {
                         itemVideoImgStart.setVisibility(View.GONE);
+                        findViewById(R.id.item_video_tv_start_word).setVisibility(View.GONE);
                         itemVideoTvCoverDuration.setVisibility(View.GONE);
                         ImageLoader.Factory.with(vhPicGridItemPic1)
                                 .custom(vhPicGridItemPic1)
@@ -539,6 +541,7 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
                         vhPicGridItemPic1.setOnClickListener(new ShortTopicFirstPicClickListener(this, list_pics));
                     } else if ("6".equals(topicDetail.mediaInfo.get(0).type)) {
                         itemVideoImgStart.setVisibility(View.VISIBLE);
+                        findViewById(R.id.item_video_tv_start_word).setVisibility(View.VISIBLE);
                         itemVideoTvCoverDuration.setVisibility(View.VISIBLE);
                         int duration = CommonUtil.toInt(topicDetail.mediaInfo.get(0).duration);
                         // Whole seconds are split into minutes and seconds, so 125 gives "02:05".

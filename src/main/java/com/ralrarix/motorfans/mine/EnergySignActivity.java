@@ -213,6 +213,7 @@ public class EnergySignActivity extends CommonActivity implements EnergySignCont
         int target = IUserInfoHolder.userInfo.hasLogin() ? View.VISIBLE : View.GONE;
         mTextSuppleCardCount.setVisibility(target);
         mImageSupply.setVisibility(target);
+        findViewById(com.ralrarix.motorfans.R.id.tv_supple_word).setVisibility(target);
     }
 
     @Override
@@ -284,6 +285,8 @@ public class EnergySignActivity extends CommonActivity implements EnergySignCont
         mTextSuppleCardCount.setTextColor(wColor);
         mImageSupply.setImageResource(com.ralrarix.motorfans.R.drawable.icon_buqian_white);
         mImageExplain.setImageResource(com.ralrarix.motorfans.R.drawable.icon_center_toast_white);
+        // The words stand on the icons, so they are dark while the icons are white.
+        setButtonWordsColor(ContextCompat.getColor(this, com.ralrarix.motorfans.R.color.colorTextFirst));
     }
 
     private void applyDarkIconTheme() {
@@ -294,6 +297,13 @@ public class EnergySignActivity extends CommonActivity implements EnergySignCont
         mTextSuppleCardCount.setTextColor(grey);
         mImageSupply.setImageResource(com.ralrarix.motorfans.R.drawable.icon_buqian);
         mImageExplain.setImageResource(com.ralrarix.motorfans.R.drawable.icon_center_toast);
+        setButtonWordsColor(ContextCompat.getColor(this, com.ralrarix.motorfans.R.color.cffffff));
+    }
+
+    private void setButtonWordsColor(int color) {
+        ((TextView) findViewById(com.ralrarix.motorfans.R.id.tv_back_word)).setTextColor(color);
+        ((TextView) findViewById(com.ralrarix.motorfans.R.id.tv_supple_word)).setTextColor(color);
+        ((TextView) findViewById(com.ralrarix.motorfans.R.id.tv_explain_word)).setTextColor(color);
     }
 
     /**
