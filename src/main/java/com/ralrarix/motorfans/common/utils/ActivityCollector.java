@@ -36,4 +36,13 @@ public class ActivityCollector {
         }
         return null;
     }
+
+    /** The live activities of that class, oldest first. */
+    public static <T extends Activity> List<T> findAll(Class<T> clz) {
+        List<T> found = new ArrayList<>();
+        for (Activity activity : activities) {
+            if (activity.getClass() == clz && !activity.isFinishing()) found.add(clz.cast(activity));
+        }
+        return found;
+    }
 }

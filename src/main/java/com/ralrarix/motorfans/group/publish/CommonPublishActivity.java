@@ -236,9 +236,15 @@ public class CommonPublishActivity extends CommonActivity implements View.OnClic
         if (success) finish();
     }
 
-    private static void showTopicProgress(int progress, boolean publishing) {
-        ShortTopicDetailActivity2 topicPage = ActivityCollector.find(ShortTopicDetailActivity2.class);
-        if (topicPage != null) topicPage.setPubProgress(progress, publishing);
+    /** On the topic page the publish came from: the newest live page of the group's topic, else the newest live one. */
+    private void showTopicProgress(int progress, boolean publishing) {
+        List<ShortTopicDetailActivity2> topicPages = ActivityCollector.findAll(ShortTopicDetailActivity2.class);
+        if (topicPages.isEmpty()) return;
+        ShortTopicDetailActivity2 topicPage = topicPages.get(topicPages.size() - 1);
+        for (ShortTopicDetailActivity2 page : topicPages) {
+            if (group != null && String.valueOf(group.getServerId()).equals(page.topicId)) topicPage = page;
+        }
+        topicPage.setPubProgress(progress, publishing);
     }
 
     @Override
