@@ -1279,7 +1279,8 @@ public class Backend {
 
     /**
      * A post of the signed-in user with the uploaded pictures (image: JSON list of URLs): an ask joins the question
-     * list whose carouselId it names, any other post is a moment, in the short topic shortTopicId when given.
+     * list whose carouselId it names, any other post is a moment, in the short topic shortTopicId when given, and
+     * keeps its topic (JSON {topicType, topicColor, topicName}) when given.
      */
     private Object publishMoment(Req r) throws Fail {
         JsonObject user = self(r);
@@ -1319,6 +1320,9 @@ public class Backend {
             from.addProperty("shortType", str(topic, "shortType"));
             row.add("circleFrom", from);
             row.addProperty("isNeedCirclerFrom", true);
+        }
+        if (!r.p("topic").isEmpty()) {
+            row.add("topic", JsonParser.parseString(r.p("topic")));
         }
         row.addProperty("praise", 0);
         row.addProperty("dateline", System.currentTimeMillis() / 1000);

@@ -2,6 +2,7 @@ package com.ralrarix.motorfans.entity;
 
 import com.ralrarix.motorfans.ad.bean.AdPointEntity;
 import com.ralrarix.motorfans.entity.base.ImageEntity;
+import com.ralrarix.motorfans.entity.base.TopicEntity;
 import com.ralrarix.motorfans.entity.base.VodInfoEntity;
 import com.ralrarix.motorfans.modules.detail.bean.ContentBean;
 
@@ -44,6 +45,8 @@ public class MotionEntity implements DataSet.Data<MotionEntity, IViewHolder<Moti
     public int timeYear;
     public boolean isNeedCirclerFrom;
     public CircleFrom circleFrom;
+    /** The topic (a label) the post was published under when it went into no group. */
+    public TopicEntity topic;
     /** UI state: the post's video plays. */
     public boolean isPlay;
     public int hot;

@@ -23,7 +23,7 @@ public class PublishApiManager {
 
         /**
          * type, content, image (JSON list of the uploaded URLs), autherid; shortTopicId (the group posted into) or
-         * carouselId (the question list an ask goes to).
+         * carouselId (the question list an ask goes to); topic (JSON of the TopicEntity, a label, when no group).
          */
         @FormUrlEncoded
         @POST("forum/public/moment/publish")

@@ -209,6 +209,7 @@ public class CommonPublishActivity extends CommonActivity implements View.OnClic
         map.put("content", contentEdit.getText().toString());
         map.put("image", GsonUtil.toJson(imageUrls));
         if (group != null) map.put("shortTopicId", String.valueOf(group.getServerId()));
+        else if (topic != null) map.put("topic", GsonUtil.toJson(topic));
         if (carouselId != null) map.put("carouselId", carouselId);
         disposable = PublishApiManager.getApi().publishMoment(map)
                 .compose(RxSchedulers.applyFlowableIo())
