@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.ralrarix.motorcheku.R;
 import com.ralrarix.motorfans.login.RegistActivity;
 
 /**
@@ -27,5 +28,6 @@ public class PhoneTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         RegistActivity.getClearButton(activity).setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        activity.findViewById(R.id.clear_phone_input_word).setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
     }
 }

@@ -149,6 +149,9 @@ public class ReportForumPicPhotoAdapter extends SingleDataSetListAdapter<String>
         });
         // The delete's word shows only where the delete does.
         convertView.findViewById(R.id.view_forum_pic_divider_word).setVisibility(holder.divider.getVisibility());
+        // The add slot's word shows only on the add slot.
+        convertView.findViewById(R.id.forum_pub_img_word).setVisibility(TextUtils.isEmpty(getItem(position))
+                && position == getCount() - 1 ? holder.image.getVisibility() : View.GONE);
         return convertView;
     }
 
