@@ -9,7 +9,8 @@ import com.ralrarix.motorfans.R;
 
 /**
  * A title page of {@link BaseSimpleTitleCenterFragmentActivity} whose layout (with the same views)
- * may be its own, whose right view may be hidden, and whose right title may be left out.
+ * may be its own, whose right view (the done text view where the layout has one) may be hidden,
+ * and whose right title may be left out.
  */
 public abstract class BaseSimpleTitleAndFragmentActivity extends BaseSimpleTitleCenterFragmentActivity {
 
@@ -35,6 +36,10 @@ public abstract class BaseSimpleTitleAndFragmentActivity extends BaseSimpleTitle
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mRightTV.setVisibility(showRightViewVisible() ? View.VISIBLE : View.GONE);
+        // The right view is the done text view where the layout has one (the right title stays),
+        // else the right title.
+        View rightView = findViewById(R.id.text_releasenote_done);
+        if (rightView == null) rightView = mRightTV;
+        rightView.setVisibility(showRightViewVisible() ? View.VISIBLE : View.GONE);
     }
 }

@@ -82,7 +82,7 @@ public class ReportActivity extends BaseSimpleTitleAndFragmentActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The done text view is hidden; the right title "提交" submits.
+        // The done text view is hidden, and showRightViewVisible also returns false.
         View rightView = findViewById(R.id.text_releasenote_done);
         rightView.setVisibility(View.GONE);
     }
@@ -100,6 +100,6 @@ public class ReportActivity extends BaseSimpleTitleAndFragmentActivity{
 
     @Override
     public boolean showRightViewVisible() {
-        return true;
+        return false;
     }
 }

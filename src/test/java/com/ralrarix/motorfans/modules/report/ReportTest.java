@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ralrarix.motorcheku.R;
 import com.ralrarix.motorfans.TestSupport;
 import com.zenderen.android.http.RetrofitClient;
 import com.ralrarix.motorfans.modules.detail.bean.ContentBean;
@@ -107,6 +108,14 @@ public class ReportTest extends TestSupport {
         assertEquals(2, files.size());
         assertEquals(files.get(0).get("url").getAsString(), content.get(1).getAsJsonObject().get("img").getAsString());
         assertEquals(files.get(1).get("url").getAsString(), content.get(2).getAsJsonObject().get("img").getAsString());
+    }
+
+    @Test
+    public void submitShowsOnTheTitleBarAndDoneStaysHidden() {
+        ReportActivity activity = open("", "", 55);
+        assertTrue(activity.mRightTV.isShown());
+        assertEquals("提交", activity.mRightTV.getText().toString());
+        assertFalse(activity.findViewById(R.id.text_releasenote_done).isShown());
     }
 
     @Test
