@@ -71,8 +71,8 @@ public class QuestionListActivity extends CommonActivity implements QuestionList
     public DataSet.ListDataSet<DataSet.Data> dataSet;
     public QuestionListPresenter presenter;
     /**
-     * "-1" requests the first page. It is restored only by a successful ask_self publish; other
-     * paths keep the last cursor.
+     * "-1" requests the first page. It is restored by a successful ask_self publish and by a
+     * pull-to-refresh; other paths keep the last cursor.
      */
     public String cursor = "-1";
 
