@@ -145,9 +145,6 @@ public class ChatTest extends TestSupport {
     static ChatDetailFragment start(Intent intent) {
         ActivityController<ChatDetailActivity> controller = Robolectric.buildActivity(ChatDetailActivity.class, intent).create().start();
         ChatDetailFragment chat = controller.get().getChatFragment();
-        // the test clock stands still: the pull-down header moves at once
-        chat.mPtrFrameLayout.setDurationToClose(0);
-        chat.mPtrFrameLayout.setDurationToCloseHeader(0);
         controller.resume().visible();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // the first load is posted 10 ms after create
         return chat;
