@@ -27,7 +27,8 @@ public class PhoneTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        RegistActivity.getClearButton(activity).setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-        activity.findViewById(R.id.clear_phone_input_word).setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        int visibility = s.length() > 0 ? View.VISIBLE : View.GONE;
+        RegistActivity.getClearButton(activity).setVisibility(visibility);
+        activity.findViewById(R.id.clear_phone_input_word).setVisibility(visibility);
     }
 }
