@@ -20,7 +20,7 @@ import mallpage.MallSubscriber;
 import mallpage.MallWebViewClient;
 
 /**
- * Store page shown in a YouzanBrowser web view. The URL is loaded once per fragment instance.
+ * Store page shown in a YouzanBrowser web view. The URL is loaded once per view of the fragment.
  */
 public class MallFragment extends CommonFragment implements MallContract.View {
 
@@ -79,6 +79,7 @@ public class MallFragment extends CommonFragment implements MallContract.View {
     @Override
     public void initView() {
         initPresenter();
+        hasLoadedUrl = false; // a new view holds a new browser, which has loaded nothing yet
 
         mYouZanBrowser.setWebViewClient(new MallWebViewClient(this));
     }
@@ -118,8 +119,8 @@ public class MallFragment extends CommonFragment implements MallContract.View {
     public void onStart() {
         super.onStart();
 
-        // Only the first onStart loads the URL. Later starts keep whatever page the user navigated
-        // to.
+        // Only the first onStart of each view loads the URL. Later starts keep whatever page the
+        // user navigated to.
         if (!hasLoadedUrl) {
             mYouZanBrowser.loadUrl(MALL_URL);
             hasLoadedUrl = true;

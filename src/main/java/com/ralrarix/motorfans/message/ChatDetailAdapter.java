@@ -195,7 +195,7 @@ public class ChatDetailAdapter extends BasePtrLoadMoreListAdapter<ChatDetailEnti
 
     // 从图片地址的参数中解析宽高，返回显示尺寸
     private int[] parseImageSize(String baseUrl) {
-        int[] sizes = new int[2];
+        int[] sizes = {105, 140}; // 地址未带宽高时按竖图显示
         try {
             if (baseUrl.contains("?")) {
                 String paramStr = baseUrl.substring(baseUrl.lastIndexOf("?") + 1);
@@ -219,7 +219,7 @@ public class ChatDetailAdapter extends BasePtrLoadMoreListAdapter<ChatDetailEnti
 
             }
 
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
             // 解析失败时默认返回竖图参数
             e.printStackTrace();
             sizes[0] = 105;

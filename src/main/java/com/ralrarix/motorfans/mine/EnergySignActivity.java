@@ -264,9 +264,9 @@ public class EnergySignActivity extends CommonActivity implements EnergySignCont
             public boolean isIgnore(int pos) {
                 // dataSet stays null until onDataSetMounted runs. The resulting exception, and any
                 // index the data set can't resolve, fall through to "ignore", so dividers are
-                // drawn only for TaskGroupVO2 rows.
+                // drawn only for TaskGroupVO2 rows. Position 0 is the header, so rows start at 1.
                 try {
-                    Object data = dataSet.getDataByIndex(pos);
+                    Object data = dataSet.getDataByIndex(pos - 1);
 
                     return !(data instanceof TaskGroupVO2.Impl);
                 } catch (Exception ignore) {

@@ -73,6 +73,7 @@ public class FeedBackActivity extends BaseActiviy implements View.OnClickListene
 
     private List<String> uploadPaths;
     private PictureUploadHandler uploadHandler;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -329,7 +330,7 @@ public class FeedBackActivity extends BaseActiviy implements View.OnClickListene
         map.put("autherid", String.valueOf(IUserInfoHolder.userInfo.getUid()));
         map.put("content", GsonUtil.toJson(contentBeans));
 
-        Disposable disposable = ForumApi.Factory.getApi().postFeedback(map)
+        disposable = ForumApi.Factory.getApi().postFeedback(map)
                 .compose(RxSchedulers.applyFlowableIo())
                 .subscribeWith(new CommonRetrofitSubscriber<Void>() {
                     @Override
@@ -406,10 +407,11 @@ public class FeedBackActivity extends BaseActiviy implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
-        // Releases any upload still running before the activity goes away.
+        // Releases any upload or feedback post still running before the activity goes away.
         if (null != uploadHandler) {
             uploadHandler.onDestroy();
         }
+        if (null != disposable) disposable.dispose();
 
         super.onDestroy();
     }

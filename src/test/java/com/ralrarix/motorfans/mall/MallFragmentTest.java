@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.ralrarix.motorfans.TestSupport;
 import com.zenderen.android.http.RetrofitClient;
 import com.ralrarix.motorcheku.R;
@@ -70,5 +72,14 @@ public class MallFragmentTest extends TestSupport {
         until(() -> false, 1500);
         assertNull(CookieManager.getInstance().getCookie(MallFragment.MALL_URL));
         assertTrue(server.uploads("youzanTokens").isEmpty());
+    }
+
+    @Test
+    public void aRecreatedViewLoadsTheShopAgain() throws Exception {
+        MallFragment mall = openStore();
+        FragmentManager fm = mall.getParentFragmentManager();
+        fm.beginTransaction().detach(mall).commitNow(); // the view goes, the fragment stays
+        fm.beginTransaction().attach(mall).commitNow();
+        assertEquals(MallFragment.MALL_URL, shadowOf(mall.mYouZanBrowser).getLastLoadedUrl());
     }
 }

@@ -222,6 +222,21 @@ public class ChatTest extends TestSupport {
     }
 
     @Test
+    public void pictureWhoseAddressNamesNoSizeShowsUpright() throws Exception {
+        login("13800000002", "abc123");
+        ChatDetailFragment chat = open(4);
+        int first = chat.adapter.getData().size();
+        chat.upChat(false, "[img]" + server.url() + "p/1.jpg[/img]"); // no query part
+        chat.upChat(false, "[img]" + server.url() + "p/2.jpg?v=2[/img]"); // a query part that is no size
+        waitFor(() -> chat.adapter.getData().size() == first + 2);
+        for (int i = first; i < first + 2; i++) {
+            ImageView photo = chat.adapter.getView(i, null, chat.mListView).findViewById(R.id.messageImg);
+            assertEquals(Utility.dip2px(105), photo.getLayoutParams().width);
+            assertEquals(Utility.dip2px(140), photo.getLayoutParams().height);
+        }
+    }
+
+    @Test
     public void pictureSentShowsForTheOtherUserAtItsShape() throws Exception {
         login("13800000002", "abc123");
         ChatDetailFragment chat = open(4);

@@ -77,6 +77,9 @@ public class EnergySignTest extends TestSupport {
         RecyclerView list = page.findViewById(R.id.recycler);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
+        // the divider goes below the group row, not below the row before it
+        assertEquals(0, list.getLayoutManager().getBottomDecorationHeight(list.findViewHolderForAdapterPosition(1).itemView));
+        assertEquals(1, list.getLayoutManager().getBottomDecorationHeight(list.findViewHolderForAdapterPosition(2).itemView));
         ViewGroup row = (ViewGroup) list.findViewHolderForAdapterPosition(4).itemView;
         assertEquals("发布动态", ((TextView) row.getChildAt(0)).getText().toString());
         row.getChildAt(3).performClick();

@@ -3,8 +3,10 @@ package com.ralrarix.motorfans.mine;
 import static com.ralrarix.motorfans.TestSupport.logout;
 import static com.ralrarix.motorfans.TestSupport.postLogin;
 import static com.ralrarix.motorfans.TestSupport.startServer;
+import static com.ralrarix.motorfans.TestSupport.until;
 import static com.ralrarix.motorfans.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +85,18 @@ public class FeedBackActivityTest extends TestSupport {
         assertEquals(3, content.size());
         assertEquals("刹车有异响", content.get(0).getAsJsonObject().get("content").getAsString());
         assertTrue(content.get(2).getAsJsonObject().get("img").getAsString().startsWith(server.url() + "attachments/"));
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerDropsIt() throws Exception {
+        postLogin("13800000001", "123456");
+        ActivityController<FeedBackActivity> controller = Robolectric.buildActivity(FeedBackActivity.class).setup();
+        FeedBackActivity page = controller.get();
+        ((EditText) page.findViewById(R.id.et_info)).setText("刹车有异响");
+        page.findViewById(R.id.btn_reset).performClick();
+        controller.pause().stop().destroy(); // the answer has not been handled yet
+        until(() -> false, 1500);
+        assertNotEquals("反馈成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

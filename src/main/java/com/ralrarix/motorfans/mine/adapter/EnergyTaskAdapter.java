@@ -299,10 +299,10 @@ public class EnergyTaskAdapter extends BaseRecyclerViewAdapter<EnergyTasksEntity
     private void moveTaskToEnd(EnergyTasksEntity.MotorTask task) {
 
         // 将条目放到最后
-        if (getItem(getItemCount() - 1) != task) {
-            // Skipped when the task is already last; the task is in the list, so the last-index
-            // lookup is in range. List.remove(Object) matches by equals, so the first equal entry
-            // is the one moved.
+        if (getData().contains(task) && getItem(getItemCount() - 1) != task) {
+            // Skipped when the task is already last, or no longer in the list (the data was
+            // refreshed or cleared while the request ran). List.remove(Object) matches by equals,
+            // so the first equal entry is the one moved.
             getData().remove(task);
             getData().add(task);
         }
