@@ -26,10 +26,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -124,6 +126,8 @@ public class VideoPreviewEditTest extends TestSupport {
         Intent result = shadowOf(edit).getResultIntent();
         VideoBean trimmed = (VideoBean) result.getSerializableExtra(VideoEditActivityV2.KEY_RESULT_DATA);
         assertTrue(new File(trimmed.getVideoPath()).exists());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())));
 
         preview.onActivityResult(200, Activity.RESULT_OK, result);
         assertTrue(preview.isFinishing());
@@ -140,6 +144,35 @@ public class VideoPreviewEditTest extends TestSupport {
         assertEquals("视频剪裁不能大于10秒!", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
         assertTrue(edit.mTVDone.isEnabled());
+    }
+
+    @Test
+    public void failedGenerateLetsTheUserTryAgain() throws Exception {
+        VideoPreviewActivity preview = preview(30);
+        VideoEditActivityV2 edit = edit(preview);
+        assertTrue(video.delete()); // the source can no longer be read, so generating fails
+        edit.mTVDone.performClick();
+        waitFor(edit.mTVDone::isEnabled);
+        edit.mVideoPlayerLayout.performClick();
+        assertEquals(View.GONE, edit.mImagePlay.getVisibility()); // playing again
+
+        preview.mTextComplete.performClick();
+        waitFor(preview.mTextComplete::isEnabled);
+        assertFalse(preview.isFinishing());
+    }
+
+    @Test
+    public void unreadableVideoClosesThePreview() {
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(video.getAbsolutePath()), new IllegalArgumentException());
+        assertTrue(preview(30).isFinishing());
+        assertEquals("无效的本地视频地址！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closedPreviewLeavesNoWatermark() {
+        Robolectric.buildActivity(VideoPreviewActivity.class, new Intent().putExtra(VideoPreviewActivity.KEY_PATH, video.getAbsolutePath()))
+                .setup().destroy();
+        assertNull(TCVideoEditorWrapper.getInstance().getWaterBitmap());
     }
 
     @Test

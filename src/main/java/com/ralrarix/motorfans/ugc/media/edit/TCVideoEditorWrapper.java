@@ -20,7 +20,7 @@ import java.util.List;
 public class TCVideoEditorWrapper {
 
     //单例
-    public static TCVideoEditorWrapper INSTANCE;
+    public static volatile TCVideoEditorWrapper INSTANCE;
     //log占位符
     public static final String TAG = "TCVideoEditerWrapper";
 
@@ -301,5 +301,6 @@ public class TCVideoEditorWrapper {
         if (mWaterBitmap != null && !mWaterBitmap.isRecycled()) {
             mWaterBitmap.recycle();
         }
+        mWaterBitmap = null;
     }
 }

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zenderen.android.framework.CommonActivity;
 import com.zenderen.android.util.CommonUtil;
@@ -273,13 +272,14 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
      */
     @Nullable
     private VideoBean initPressVideoBean(String outVideoPath) {
+        MediaMetadataRetriever mmr = null;
         try {
             File file = new File(outVideoPath);
             if (!file.exists()) {
                 return null;
             }
             // 创建 MediaMetadataRetriever 对象
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(outVideoPath);
             int angle = CommonUtil.toInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
             int videoWidth = CommonUtil.toInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
@@ -290,6 +290,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
             String coverPath = PictureUtils.saveImageToSDForEdit(coverBitmap, PictureUtils.getSaveCoverDir(this)
                     , System.currentTimeMillis() + "_cover" + ".jpg");
             mmr.release();
+            mmr = null;
 
             // For 90 or 270 degree rotation, width and height are swapped so the bean holds the
             // displayed size. Example: 1920x1080 at 90 becomes 1080x1920.
@@ -308,6 +309,9 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
                     .build();
             return videoBean;
         }catch (Throwable t){
+            if (mmr != null) {
+                try { mmr.release(); } catch (Exception ignored) { }
+            }
             throw sneakyThrow(t);
         }
     }
@@ -322,7 +326,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
     public void notifyContentProvider(File file) {
         Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         scanFileIntent.setData(Uri.fromFile(file));
-        LocalBroadcastManager.getInstance(this).sendBroadcast(scanFileIntent);
+        sendBroadcast(scanFileIntent);
     }
 
 
@@ -383,12 +387,14 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
                     VideoBean recordingVideoBean = initPressVideoBean(file.getAbsolutePath());
                     if (recordingVideoBean == null) {
                         OrangeToast.showToast("抱歉！无法处理此视频！请联系客服！");
+                        stopGenerate();
                         return;
                     }
                     beginActivityResult(recordingVideoBean);
 
                 } else {
                     OrangeToast.showToast(result.descMsg);
+                    stopGenerate();
                 }
             }
         });

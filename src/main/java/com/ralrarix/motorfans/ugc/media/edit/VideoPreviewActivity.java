@@ -210,7 +210,7 @@ public class VideoPreviewActivity extends CommonActivity {
         mTextComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Disabled first so a second tap can't start a second generate run. Nothing here
+                // Disabled first so a second tap can't start a second generate run. A failed run
                 // enables it again.
                 v.setEnabled(false);
                 handlerResultVideo();
@@ -355,7 +355,14 @@ public class VideoPreviewActivity extends CommonActivity {
         int videoWidth, videoHeight, btiRate;
         long videoDuration;
         MediaMetadataRetriever metaDataRetriever = new MediaMetadataRetriever();
-        metaDataRetriever.setDataSource(mVideoPath);
+        try {
+            metaDataRetriever.setDataSource(mVideoPath);
+        } catch (Exception ex) {
+            try { metaDataRetriever.release(); } catch (Exception ignored) { } // release throws IOException since API 29
+            OrangeToast.showToast("无效的本地视频地址！");
+            finish();
+            return;
+        }
 
         int rotation = CommonUtil.toInt(metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
 
@@ -441,11 +448,13 @@ public class VideoPreviewActivity extends CommonActivity {
                     VideoBean bean = initPressVideoBean(file.getAbsolutePath());
                     if (bean == null) {
                         OrangeToast.showToast("抱歉！无法处理视频！");
+                        mTextComplete.setEnabled(true);
                     } else {
                         beginActivityResult(bean);
                     }
                 } else {
                     OrangeToast.showToast(result.descMsg);
+                    mTextComplete.setEnabled(true);
                 }
             }
         });
@@ -483,6 +492,7 @@ public class VideoPreviewActivity extends CommonActivity {
         try {
             metaDataRetriever.setDataSource(mediaPath);
         } catch (Exception ex) {
+            try { metaDataRetriever.release(); } catch (Exception ignored) { } // release throws IOException since API 29
             return null;
         }
 
