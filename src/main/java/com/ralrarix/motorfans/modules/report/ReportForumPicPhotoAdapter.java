@@ -119,6 +119,8 @@ public class ReportForumPicPhotoAdapter extends SingleDataSetListAdapter<String>
             } else {
                 ImageLoader.Factory.with(getContext()).loadLocalImageWithCache(holder.image, getItem(position));// 本地
             }
+            // A cell reused from the hidden add slot shows again.
+            holder.image.setVisibility(View.VISIBLE);
             holder.divider.setVisibility(View.VISIBLE);
         }
 

@@ -344,9 +344,11 @@ public class ReportFragment extends BaseFragment {
 
                 @Override
                 public void uploadFail(String filepath, String localErrorPath, String localErrorMessage, int remoteErrorCode, String remoteErrorMessage) {
-                    // A failure ends the chain: the dialog is hidden and a new submit may start.
+                    // A failure ends the chain: the dialog is hidden, the reason shown and a new
+                    // submit may start.
                     hideLoadingDialog();
                     submitting = false;
+                    OrangeToast.showToast(remoteErrorMessage != null ? remoteErrorMessage : localErrorMessage);
                 }
 
             });

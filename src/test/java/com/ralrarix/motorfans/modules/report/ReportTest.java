@@ -89,6 +89,7 @@ public class ReportTest extends TestSupport {
         assertTrue(fragment.submitting);
         waitFor(() -> !fragment.submitting);
         assertFalse(activity.isFinishing());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
 
         login("13800000001", "123456");
         activity.mRightTV.performClick();

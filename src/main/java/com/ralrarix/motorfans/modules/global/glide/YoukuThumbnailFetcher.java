@@ -108,6 +108,10 @@ public class YoukuThumbnailFetcher implements DataFetcher<InputStream> {
         }
         // 加载视频预览图，获取视频流
         stream = openStream(targetUrl);
+        if (stream == null) {
+            callback.onLoadFailed(new Exception("cannot open thumbnail stream"));
+            return;
+        }
         callback.onDataReady(stream);
     }
 

@@ -268,7 +268,8 @@ public class IndexFollowFragment extends HomeBaseFragment implements Contact.Vie
     @Override
     public void showModuleView(List<ModuleListEntity> moduleList) {
         dataSet.startTransaction();
-        for(int index = 0 ; index < dataSet.getCount() ; index++){
+        // Backwards, so a removal does not shift the next item past the index.
+        for(int index = dataSet.getCount() - 1 ; index >= 0 ; index--){
             DataSet.Data data=dataSet.getDataByIndex(index);
             if(data != null && data instanceof IndexCollectionVoImpl && CollectionHelper.isCollectionType(((IndexCollectionVoImpl) data).getType())){
 

@@ -159,8 +159,9 @@ public class CommentVH extends AbsViewHolder<CommentVO> {
                 String title[] = getTitle(this.data.getTitle());
                 // Example: name "Tom:  " has length 6, so the blue span covers 0..6 and the grey
                 // span covers 6 to 6 plus the content length.
-                final String name = title[0] + ":  ";
-                String content = title[1];
+                // Without an author tag the whole title is the content, with no name.
+                final String name = title[0] == null ? "" : title[0] + ":  ";
+                String content = title[1] == null ? this.data.getTitle() : title[1];
                 final SpannableStringBuilder sp = new SpannableStringBuilder(name + content);
                 ForegroundColorSpan foreName = new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_3385ff));
                 sp.setSpan(foreName, 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -385,7 +385,7 @@ public class VideoVH extends AbsViewHolder<VideoVO> {
             }
         }
         if (interact != null) {
-            interact.onDozeOrNormal(true, orientationMode);
+            interact.onDozeOrNormal(true, getVideoType());
         }
         flMask.bringToFront();
     }
@@ -419,7 +419,7 @@ public class VideoVH extends AbsViewHolder<VideoVO> {
         }
 
         if (interact != null) {
-            interact.onDozeOrNormal(false, orientationMode);
+            interact.onDozeOrNormal(false, getVideoType());
         }
 
         flMask.bringToFront();

@@ -67,7 +67,7 @@ public class FeedItemEntityDVRelation extends ItemEntityInheritArchDVRelation<It
         } else if ("item_title_main".equals(s)) {
             return new MainContentVH.Creator(this::logEvent);
         } else if ("item_ad".equals(s)) {
-            return new AdvertisingVH.Creator(this::logEvent);
+            return new AdvertisingVH.Creator((id, type, tag) -> logEvent(id, type, 0));
         } else if ("item_pic_grid".equals(s)) {
             // Grid cards get the no-op callback, so they never log.
             return new GridPicCardVH.Creator(this::placeholder);

@@ -263,11 +263,13 @@ public class FollowPresenter extends BasePresenter<Contact.View> implements Cont
 
     @Override
     public void fetchCacheData() {
-       // Reads on the IO thread and hands the result to the view on the main thread.
+       // Reads on the IO thread and hands the result to the view on the main thread. A failed
+       // read hands an empty list, so page 1 still loads.
        addDisposable(Flowable.fromCallable(new FeedCacheReader())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(cacheList -> view.displayCacheList(cacheList)));
+                .subscribe(cacheList -> view.displayCacheList(cacheList),
+                        e -> view.displayCacheList(new ArrayList<>())));
     }
 
     @Override
