@@ -51,6 +51,12 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
 
     public Handler handler = new Handler();
 
+    public final AppBarLayout.OnOffsetChangedListener offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
+        @Override
+        public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        }
+    };
+
 
     public AppBarLayoutOverScrollViewBehavior() {
     }
@@ -78,11 +84,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
             }
         }
 
-        child.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
-            @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-            }
-        });
+        // One listener instance, so repeated layouts don't add it again.
+        child.addOnOffsetChangedListener(offsetChangedListener);
         return handled;
     }
 
@@ -147,6 +150,9 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
         // threshold.
         if (mLastBottom > baseBottom) {
             recover(child);
+        } else {
+            // Released before the stretch showed: the next pull starts from zero.
+            overScrollDistance = 0;
         }
         super.onStopNestedScroll(coordinatorLayout, child, target, type);
     }
@@ -168,8 +174,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
      */
     private void applyOverScroll(AppBarLayout child, View target, int dy) {
         L.d(TAG, "=====scale=====");
-        // Further pulls are ignored once the stretched bottom has reached 450.
-        if (mLastBottom >= 450) {
+        // Further pulls are ignored once the bottom has been stretched 450 past its base.
+        if (mLastBottom - baseBottom >= 450) {
             return;
         }
         // 这里的dy是负值，若往下滑则dy为正值

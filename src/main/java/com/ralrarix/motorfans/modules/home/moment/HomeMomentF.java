@@ -176,8 +176,8 @@ public class HomeMomentF extends CommonFragment implements HomeMomentContact.Vie
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -144,7 +144,7 @@ public class IndexMainFragment extends HomeBaseFragment implements IndexContact.
 
     @Override
     public void showDropCountView(boolean dropNeworkRequest, int dropCount) {
-        dataSet.setDropCntDatas(0);
+        dataSet.setDropCntDatas(dropCount);
     }
 
     @Override

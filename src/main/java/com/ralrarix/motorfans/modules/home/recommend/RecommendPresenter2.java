@@ -206,19 +206,17 @@ public class RecommendPresenter2 extends BasePresenter<Contact2.View> implements
 
     @Override
     public void fetchCacheData() {
-        // zip emits once all three cache reads finish. A section whose load result is not 1
-        // reaches the view as null. The returned "" only makes the stream emit.
+        // zip emits once all three cache reads finish; the view gets them on the main thread. A
+        // section whose load result is not 1 reaches the view as null.
         Disposable disposable = Flowable.zip(loadCacheData("cache_home_recommend_topic"),
                 loadCacheData("cache_home_recommend_recommend"),
                 loadCacheData("cache_home_recommend_task_v2"),
-                (topic, recommend, task) -> {
-                    view.showCacheData(topic.getLoadResult()==1? topic.getData():null,
-                            recommend.getLoadResult()==1? recommend.getData():null,
-                            task.getLoadResult()==1? task.getData():null);
-                    return "";
-                })
+                (topic, recommend, task) -> new Task[]{topic, recommend, task})
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new SimpleObserver<String>() {
+                .doOnNext(t -> view.showCacheData(t[0].getLoadResult()==1? t[0].getData():null,
+                        t[1].getLoadResult()==1? t[1].getData():null,
+                        t[2].getLoadResult()==1? t[2].getData():null))
+                .subscribeWith(new SimpleObserver<Task[]>() {
                     @Override
                     public void onComplete() {
                         super.onComplete();
@@ -291,9 +289,10 @@ public class RecommendPresenter2 extends BasePresenter<Contact2.View> implements
 
                     @Override
                     public void onData(Task task) {
-                        // Re-emits on an io thread with no observeOn, so showNetRecommendData runs
-                        // off the main thread. It runs only when isFilter() is false.
+                        // Re-emits through an io thread back to the main thread, where
+                        // showNetRecommendData runs. It runs only when isFilter() is false.
                         Disposable disposable = Flowable.just(task).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new ResponseSubscriber<Task>(task) {
                                     @Override
                                     public void onNext(Task task) {
@@ -315,9 +314,10 @@ public class RecommendPresenter2 extends BasePresenter<Contact2.View> implements
 
                     @Override
                     public void onData(Task task) {
-                        // Same io re-emit as the recommend list. showNetTopicData runs off the
+                        // Same io re-emit as the recommend list. showNetTopicData runs on the
                         // main thread and only when isFilter() is false.
                         Disposable disposable = Flowable.just(task).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new ResponseSubscriber<Task>(task) {
                                     @Override
                                     public void onNext(Task task) {

@@ -64,7 +64,8 @@ public class HomeGridVH extends AbsViewHolder2<HomeGridVO> {
                     .into(vIconIV);
         }else {
             // With no URL the local resource is set, which also replaces an image left from the
-            // previous bind.
+            // previous bind. A load still pending from that bind is cancelled first.
+            ImageLoader.Factory.with(getContext()).custom(vIconIV).clear(vIconIV);
             vIconIV.setImageResource(data.getTypeIcon());
         }
         vTopName.setText(data.getTypeName());

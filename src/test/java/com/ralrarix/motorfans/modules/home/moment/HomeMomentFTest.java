@@ -21,6 +21,7 @@ import com.ralrarix.motorcheku.R;
 import com.ralrarix.motorfans.MTMainActivity;
 import com.ralrarix.motorfans.TestSupport;
 import com.ralrarix.motorfans.common.ui.HomeBottomView;
+import com.ralrarix.motorfans.event.LoginEvent;
 import com.ralrarix.motorfans.group.GroupFollowFragment;
 import com.ralrarix.motorfans.group.publish.CommonPublishActivity;
 import com.ralrarix.motorfans.http.MotorHttpClient;
@@ -32,6 +33,7 @@ import com.ralrarix.motorfans.modules.home.HomeMessageManager;
 import com.ralrarix.motorfans.modules.home.bean.MessageEntity;
 import com.zenderen.android.http.RetrofitClient;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +105,19 @@ public class HomeMomentFTest extends TestSupport {
         f.getMessageStatus();
         assertTrue(until(() -> HomeMessageManager.getInstance().getMsgEntity() != before));
         assertEquals(0, HomeMessageManager.getInstance().getMsgEntity().followNotice);
+        assertNull(tab(f, 0).getCompoundDrawables()[2]);
+    }
+
+    @Test
+    public void aLogoutAfterTheViewIsRemadeStillClearsTheFollowDot() throws Exception {
+        login("13800000001", "123456");
+        HomeMomentF f = openCircleTab();
+        // the view goes and comes back while the fragment stays
+        activity.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        assertTrue(until(() -> tab(f, 0).getCompoundDrawables()[2] != null));
+
+        EventBus.getDefault().post(new LoginEvent(false));
         assertNull(tab(f, 0).getCompoundDrawables()[2]);
     }
 

@@ -316,7 +316,7 @@ public class HomeTopicFragment extends CommonFragment implements Contact.View,
         loadMoreSupport.showError(new LoadMoreSupport.OnErrorListener() {
             @Override
             public void onError() {
-                presenter.fetchMyFollowTopicList(followPage);
+                presenter.fetchRecommendTopicList(recommendPage);
             }
         });
     }

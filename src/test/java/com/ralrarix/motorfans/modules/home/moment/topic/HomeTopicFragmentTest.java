@@ -117,4 +117,26 @@ public class HomeTopicFragmentTest extends TestSupport {
         assertTrue(followed(rows, 502));
         assertTrue(square.guideFragment.isHidden());
     }
+
+    @Test
+    public void retryAfterAFailedRecommendBatchAsksForRecommendationsAgain() throws Exception {
+        startServer();
+        RetrofitClient.init(null);
+        MTMainActivity activity = Robolectric.setupActivity(MTMainActivity.class);
+        activity.findViewById(R.id.tab_motor_circle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeMomentF moments = (HomeMomentF) activity.getSupportFragmentManager()
+                .findFragmentByTag(String.valueOf(HomeBottomView.BottomIndex.INDEX_CAR));
+        HomeTopicFragment square = (HomeTopicFragment) moments.tagAdapter.getFragmentByPosition(1);
+        TopicDataSet rows = square.dataSet;
+        waitWithClock(() -> rows.getCount() == 2 && !square.vPtrFrame.isRefreshing());
+
+        // a guest's next batch fails; the retry footer asks for that batch (there is none) and the list stays
+        ShadowToast.reset();
+        square.displayRecommendErrorView();
+        square.loadMoreSupport.footerView.performClick();
+        waitWithClock(() -> "更多圈子，等你来发现 ".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, rows.getCount());
+        assertEquals("501 502 503 504", ids(rows.getDataByIndex(1)));
+    }
 }
