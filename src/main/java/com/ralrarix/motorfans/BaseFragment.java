@@ -28,6 +28,16 @@ public class BaseFragment extends Fragment {
         fVisible = false;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Once removed or detached the fragment is no longer added and hideLoadingDialog skips, so
+        // a dialog still showing is dismissed here.
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+    }
+
     protected LoadingProgressDialog mLoadingDialog;
 
     /**

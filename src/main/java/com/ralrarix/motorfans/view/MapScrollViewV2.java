@@ -100,6 +100,12 @@ public class MapScrollViewV2 extends FrameLayout {
                             // Equal distances count as horizontal.
                             if (Math.abs(ev.getRawX() - touchDownX) < Math.abs(ev.getRawY() - touchDownY)) {
                                 touchState = TouchState.VERTICAL;
+                                // The children got the down; they are cancelled, as they see no
+                                // more of this gesture.
+                                MotionEvent cancel = MotionEvent.obtain(ev);
+                                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                                super.dispatchTouchEvent(cancel);
+                                cancel.recycle();
                                 moveBy(moveDistanceY);
                                 touchDownY = ev.getRawY();
                                 return true;
@@ -111,6 +117,7 @@ public class MapScrollViewV2 extends FrameLayout {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // At 0 nothing happens; between 0 and the height the view settles; at full height
                 // it reports onBottom.
                 if (getY() > 0) {

@@ -103,12 +103,12 @@ public class RatingStarView extends LinearLayout {
             //评分整数部分
             int intPart = 0;
             //评分小数部分
-            int floatPart = 0;
+            long floatPart = 0;
             // A whole score such as 3.0 gives fraction digit 0, so no half star is drawn.
             if (scoreStr.contains(".")) {
                 String[] strings = scoreStr.split("\\.");
                 intPart = Integer.parseInt(strings[0]);
-                floatPart = Integer.parseInt(strings[1]);
+                floatPart = Long.parseLong(strings[1]);
             } else {
                 intPart = Double.valueOf(score).intValue();
             }

@@ -3,6 +3,7 @@ package com.ralrarix.motorfans.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrarix.motorfans.R;
 import com.ralrarix.motorfans.TestSupport;
 import com.ralrarix.motorfans.common.base.adapter.LoadMoreRvAdapter;
 import com.ralrarix.motorfans.common.base.adapter.data.DataSet;
@@ -133,5 +135,30 @@ public class LoadMoreListTest extends TestSupport {
         footer.onLoadFinish(null, false, false);
         assertEquals(View.VISIBLE, footer.noMoreView.getVisibility());
         assertEquals("没有更多数据了!", footer.noMoreTextView.getText().toString());
+
+        // a footer without an empty image (as the chat's): empty first, then a failed refresh
+        PtrLoaderListFooterView noImage = new PtrLoaderListFooterView(activity, "", -1, "", false);
+        noImage.onLoadFinish(null, true, false);
+        assertEquals(View.GONE, noImage.emptyImageView.getVisibility());
+        noImage.onRefreshError(0, "网络错误");
+        assertEquals(View.VISIBLE, noImage.emptyImageView.getVisibility());
+        assertEquals(R.drawable.def_ptr_layout_error_view, shadowOf(noImage.emptyImageView.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void adapterOnAFilledDataSetIsNotAtTheEndAtTheTop() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ListDataSetLM<Row> dataSet = rows();
+        ArrayList<Row> rows = new ArrayList<>();
+        for (int i = 0; i < 100; i++) rows.add(new Row("r" + i));
+        dataSet.setData(rows);
+        LoadMoreRvAdapter adapter = new LoadMoreRvAdapter(dataSet);
+        RecyclerView rv = new RecyclerView(activity);
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        rv.setAdapter(adapter);
+        activity.setContentView(rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        assertFalse(adapter.hasReachEnd());
     }
 }

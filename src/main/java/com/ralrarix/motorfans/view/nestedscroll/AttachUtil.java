@@ -52,8 +52,8 @@ public class AttachUtil {
         }
     }
     /**
-     * Uses the layout manager's decorated top rather than zero, so the result depends on the first
-     * child's top decoration inset.
+     * Checks the first child's decorated top rather than its top edge, so its top item decoration
+     * must be in view too.
      */
     public static boolean isRecyclerViewAttach2(RecyclerView recyclerView) {
         if (recyclerView == null || recyclerView.getChildCount() <= 0) {
@@ -64,8 +64,8 @@ public class AttachUtil {
             View child = recyclerView.getChildAt(0);
 
             int top = recyclerView.getLayoutManager().getDecoratedTop(child);
-            // 第一个child顶部大于其装饰顶部时视为贴顶
-            result = child.getTop() > top;
+            // 第一个child的装饰顶部不小于0时视为贴顶
+            result = top >= 0;
             return result;
         }
     }

@@ -14,8 +14,8 @@ import com.ralrarix.motorfans.common.ui.loadmore.ILoadMoreAdapter;
  */
 public class LoadMoreRvAdapter extends RvAdapter implements ILoadMoreAdapter, DataSet.DataObserver {
     /**
-     * Copy of dataSet.getCount() taken at the last change notice, footer row included. It is 0
-     * until the first notice.
+     * Copy of dataSet.getCount() taken at construction and at each change notice, footer row
+     * included.
      */
     public int dataCount=0;
     public boolean reachedEnd=false;
@@ -27,6 +27,7 @@ public class LoadMoreRvAdapter extends RvAdapter implements ILoadMoreAdapter, Da
     public LoadMoreRvAdapter(DataSetLM dataSet) {
         super(dataSet);
         this.dataSet=dataSet;
+        dataCount=dataSet.getCount();
         // Every data or footer change now reaches notifyDataSetChanged through onDataSetChanged.
         dataSet.addDataObserver(this);
     }

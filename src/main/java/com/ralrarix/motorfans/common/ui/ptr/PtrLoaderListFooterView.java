@@ -296,6 +296,8 @@ public class PtrLoaderListFooterView extends LinearLayout implements LoadMoreUIH
         } else {
             emptyImageView.setImageResource(R.drawable.def_ptr_layout_error_view);
         }
+        // onLoadFinish hides the image for a footer without an empty image.
+        emptyImageView.setVisibility(VISIBLE);
         if (!TextUtils.isEmpty(errorMessage)) {
             emptyTextView.setText(errorMessage);
         } else {

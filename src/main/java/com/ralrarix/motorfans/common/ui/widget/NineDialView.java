@@ -235,7 +235,10 @@ public class NineDialView extends LinearLayout implements View.OnClickListener {
                     thumb9 = container.findViewById(R.id.item_image_9);
                     break;
             }
-            addView(container);
+            // An empty list inflates no layout, so nothing is added.
+            if (container != null) {
+                addView(container);
+            }
             // Stores the count so the next setData can tell whether this layout still fits.
             setTag(R.id.m9view_tag_key, currentSize);
         } else {
