@@ -245,8 +245,8 @@ public class ParadigmAPI {
         if (ParadigmUtils.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) {
             int lac, cid;
             try {
-                GsmCellLocation location = (GsmCellLocation) context.getApplicationContext()
-                        .getSystemService(Context.TELEPHONY_SERVICE);
+                GsmCellLocation location = (GsmCellLocation) ((TelephonyManager) context.getApplicationContext()
+                        .getSystemService(Context.TELEPHONY_SERVICE)).getCellLocation();
                 lac = location.getLac();
                 cid = location.getCid();
                 deviceInfo.put("lac", String.valueOf(lac));
@@ -257,7 +257,8 @@ public class ParadigmAPI {
 
         if (ParadigmUtils.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) {
             try {
-                CdmaCellLocation cdmaCellLocation = new CdmaCellLocation();
+                CdmaCellLocation cdmaCellLocation = (CdmaCellLocation) ((TelephonyManager) context.getApplicationContext()
+                        .getSystemService(Context.TELEPHONY_SERVICE)).getCellLocation();
                 int bid = cdmaCellLocation.getBaseStationId();
                 int nid = cdmaCellLocation.getNetworkId();
                 int sid = cdmaCellLocation.getSystemId();

@@ -134,9 +134,12 @@ public abstract class BuryPointContext {
             this.next = next;
         }
 
+        /**
+         * Also refused by each context it wraps, so a chain never loops back on itself.
+         */
         @Override
         public boolean allowWrapper(@NonNull BuryPointContextWrapper wrapper) {
-            return !this.equals(wrapper) && wrapper.allowWrapper(wrapper);
+            return !this.equals(wrapper) && (next == null || next.allowWrapper(wrapper));
         }
 
         @CallSuper

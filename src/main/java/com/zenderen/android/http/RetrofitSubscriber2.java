@@ -1,6 +1,7 @@
 package com.zenderen.android.http;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -11,6 +12,7 @@ import com.zenderen.android.util.CommonUtil;
 import com.zenderen.android.util.OrangeToast;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
+import com.google.gson.stream.MalformedJsonException;
 
 import io.reactivex.subscribers.DisposableSubscriber;
 
@@ -60,13 +62,14 @@ public abstract class RetrofitSubscriber2<T> extends DisposableSubscriber<Result
             RetrofitException exception = new RetrofitException(httpException.code());
             L.e(TAG,"Retrofit Http Error" + e.toString());
             onFailure(exception);
-        } else if ((e instanceof UnknownHostException) || (e instanceof SocketTimeoutException) || (e instanceof IOException)) {
+        } else if ((e instanceof UnknownHostException) || (e instanceof SocketTimeoutException)
+                || (e instanceof IOException && !(e instanceof MalformedJsonException))) {
             RetrofitException exception = new RetrofitException(999);
             L.e(TAG,"Retrofit Network Error" + e.toString());
             showToastSafely(R.string.base_error_network_timeout);
             onFailure(exception);
         } else if ((e instanceof UnknownFormatConversionException) || (e instanceof JsonIOException)
-                || (e instanceof JSONException) || (e instanceof JsonParseException)) {
+                || (e instanceof JSONException) || (e instanceof JsonParseException) || (e instanceof MalformedJsonException)) {
             RetrofitException exception = new RetrofitException(1001);
             L.e(TAG,"Retrofit Parse Error" + e.toString());
             onFailure(exception);
@@ -143,14 +146,9 @@ public abstract class RetrofitSubscriber2<T> extends DisposableSubscriber<Result
 
     private void showToastSafely(final int messageId) {
         if (Looper.myLooper() != Looper.getMainLooper()) {//非ui线程处理
-            // A Toast needs a Looper on the calling thread, so a worker thread without one gets
-            // one prepared.
-            if (Looper.myLooper() == null) {
-                Looper.prepare();
-            }
-
-            OrangeToast.showToast(messageId);
-            Looper.loop();
+            // A Toast needs a Looper, so a worker thread posts it to the main thread; looping
+            // here would never return.
+            new Handler(Looper.getMainLooper()).post(() -> OrangeToast.showToast(messageId));
         } else {
             OrangeToast.showToast(messageId);
         }

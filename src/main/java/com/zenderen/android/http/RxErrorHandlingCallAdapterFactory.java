@@ -18,7 +18,6 @@ import java.lang.reflect.Type;
 import okhttp3.Request;
 
 import org.reactivestreams.Publisher;
-import org.reactivestreams.Subscriber;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
@@ -71,12 +70,6 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
                     }
                     exceptionReport2(call, throwable);
                     return Flowable.error(throwable);
-                }
-            }).onExceptionResumeNext(new Flowable() {
-                @Override
-                protected void subscribeActual(Subscriber subscriber) {
-                    RetrofitException exception = new RetrofitException(999);
-                    subscriber.onError(exception);
                 }
             });
         }

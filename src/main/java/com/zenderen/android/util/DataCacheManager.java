@@ -90,15 +90,15 @@ public class DataCacheManager {
 
         BehaviorSubject subject = getSubject(id);
         final Observable<T> cacheDataOb = cache.read();
-        // On first fetch, read() is subscribed on the io scheduler and forwards its items into the
-        // stored subject.
-        if (subject == null) {
+        // On first fetch, or after a failed one, read() is subscribed on the io scheduler and
+        // forwards its items and its error into the stored subject.
+        if (subject == null || subject.hasThrowable()) {
             subject = BehaviorSubject.create();
             final BehaviorSubject finalSubject = subject;
             Observable.create(new ObservableOnSubscribe<T>() {
                 @Override
                 public void subscribe(ObservableEmitter<T> e) throws Exception {
-                    cacheDataOb.subscribe(emit(finalSubject));
+                    cacheDataOb.subscribe(emit(finalSubject), e::onError);
                 }
             }).subscribeOn(Schedulers.io()).subscribe(subject);
 

@@ -35,8 +35,9 @@ public class FileUtil {
         if (fileName.isDirectory()) {
             Log.d("TestFile", "The File doesn't not exist.");
         } else {
+            InputStream instream = null;
             try {
-                InputStream instream = new FileInputStream(fileName);
+                instream = new FileInputStream(fileName);
                 if (instream != null) {
                     InputStreamReader inputreader = new InputStreamReader(instream);
                     BufferedReader buffreader = new BufferedReader(inputreader);
@@ -45,12 +46,13 @@ public class FileUtil {
                     while ((line = buffreader.readLine()) != null) {
                         result += line + "\n";
                     }
-                    instream.close();//关闭输入流
                 }
             } catch (FileNotFoundException e) {
                 Log.d("TestFile", "The File doesn't not exist.");
             } catch (IOException e) {
                 Log.d("TestFile", e.getMessage());
+            } finally {
+                closeQuietly(instream);//关闭输入流
             }
         }
         return result;
@@ -236,10 +238,9 @@ public class FileUtil {
 
     //复制文件
     public void copyFile(String srcPath, String dstPath) {
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = null;
-            OutputStream out = null;
-
             File oldfile = new File(srcPath);
             if (oldfile.exists()) { //文件存在时
                 in = new FileInputStream(srcPath);//读入原文件
@@ -254,12 +255,13 @@ public class FileUtil {
                     System.out.println(var);
                     out.write(buffer, 0, c);
                 }
-                in.close();
-                out.close();
             }
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
 
     }

@@ -25,6 +25,7 @@ import com.sun.net.httpserver.Headers;
 import com.tencent.stat.StatService;
 import com.zenderen.android.http.RetrofitException;
 import com.zenderen.android.http.RxSchedulers;
+import com.zenderen.android.util.DataCacheManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,8 +42,12 @@ import org.robolectric.shadows.ShadowLog;
 import backend.Backend;
 import cn.jpush.android.api.JPushInterface;
 import inittask.OkhttpInitTask;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
 
+import java.io.IOException;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.Map;
 
 /** App start, the two network layers against the local backend, and the log upload service. */
@@ -164,5 +169,16 @@ public class HttpAndServicesTest extends TestSupport {
         waitFor(() -> LitePal.findAll(EventEntity.class).isEmpty());
         String logs = server.uploads("logUploads").get(0).get("logs").getAsString();
         assertTrue(logs, logs.contains("A_10065000833") && logs.contains("摩托"));
+    }
+
+    @Test
+    public void failedCacheReadReachesTheSubscriber_andTheNextFetchReadsAgain() throws Exception {
+        TestObserver<String> failed = DataCacheManager.getInstance()
+                .fetch(7001, () -> Observable.<String>error(new IOException("offline"))).test();
+        failed.await(5, TimeUnit.SECONDS);
+        failed.assertError(IOException.class);
+        TestObserver<String> read = DataCacheManager.getInstance().fetch(7001, () -> Observable.just("摩托")).test();
+        read.awaitCount(1);
+        read.assertValue("摩托");
     }
 }

@@ -97,7 +97,7 @@ public class ParadigmManager {
                 .withUserId(IUserInfoHolder.userInfo.getUid() > 0 ? String.valueOf(IUserInfoHolder.userInfo.getUid()) : MemoryUtil.getDeviceId(ApplicationContext.getApplicationContext()) )
                 .withActionTime(System.currentTimeMillis())
                 .withLib("android")
-                .withDuration(duration > 0 ? "" + Float.valueOf(duration/1000) : "")
+                .withDuration(duration > 0 ? "" + Float.valueOf(duration / 1000f) : "")
                 .withDeviceId(MemoryUtil.getDeviceId(ApplicationContext.getApplicationContext()))
                 .build());
 

@@ -41,7 +41,7 @@ public class NetTrackerInterceptor implements Interceptor {
     /**
      * Set synchronously when the constructor subscribes, because Observable.create runs subscribe
      * on subscription and there is no subscribeOn. Records are then handled on the io scheduler,
-     * off the OkHttp thread.
+     * off the OkHttp thread. Serialized, as requests on several OkHttp threads emit at once.
      */
     private ObservableEmitter<TrackRecord> trackEmitter;
 
@@ -49,7 +49,7 @@ public class NetTrackerInterceptor implements Interceptor {
         Observable.create(new ObservableOnSubscribe<TrackRecord>() {
             @Override
             public void subscribe(ObservableEmitter<TrackRecord> emitter) throws Exception {
-                trackEmitter = emitter;
+                trackEmitter = emitter.serialize();
             }
         }).unsubscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(new Observer<TrackRecord>() {
