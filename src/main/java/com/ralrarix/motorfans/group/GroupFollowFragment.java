@@ -265,7 +265,7 @@ public class GroupFollowFragment extends NewBasePtrLoadMoreListFragment implemen
 
     /**
      * The uid is captured here so onResume can detect an account switch. Registration is undone in
-     * onDestroyView, or in invokeListWebAPI when there is no activity.
+     * onDestroy, or in invokeListWebAPI when there is no activity.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -303,9 +303,14 @@ public class GroupFollowFragment extends NewBasePtrLoadMoreListFragment implemen
         // Runs before super so getContext() still returns the host for the TelephonyManager
         // lookup.
         unregisterPhoneListener();
-        EventBus.getDefault().unregister(this);
         super.onDestroyView();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -298,8 +298,13 @@ public class GroupFragment extends NewBasePtrLoadMoreListFragment implements Vie
     public void onDestroyView() {
         // Stops listening for call state while the view is gone.
         unbindMuteListener();
-        EventBus.getDefault().unregister(this);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 

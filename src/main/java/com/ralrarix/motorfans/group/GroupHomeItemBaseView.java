@@ -437,9 +437,10 @@ public abstract class GroupHomeItemBaseView extends BaseView implements View.OnC
     }
 
     public void setData(MotionEntity entity) {
-        // Playback is stopped before the null check, so a recycled view never keeps playing the
-        // previous item's video, even when the new entity is null.
+        // Playback is logged and stopped before the null check, so a recycled view never keeps
+        // playing the previous item's video, even when the new entity is null.
         if (this.vodPlayer != null) {
+            trackPlayback();
             vodPlayer.stopPlay(true);
         }
         if (entity == null) {
@@ -599,17 +600,17 @@ public abstract class GroupHomeItemBaseView extends BaseView implements View.OnC
                 // params[1] = 600 and vodSize = {"1280", "720"} give 600 * 720 / 1280 = 337.
                 frameLayoutParams.width = params[1] * Integer.valueOf(vodSize[1]) / Integer.valueOf(vodSize[0]);
                 blurCover.setVisibility(View.VISIBLE);
+                String cover = Check.isListNullOrEmpty(vodInfoEntity.images) ? "" : vodInfoEntity.images.get(0).imgOrgUrl;
                 ImageLoader.Factory
                         .with(blurCover)
                         .custom(blurCover)
-                        .load(GlideUrlFactory.webp(vodInfoEntity.images.get(0).imgOrgUrl))
+                        .load(GlideUrlFactory.webp(cover))
                         .apply(ImageLoader.newDefaultCenterCropRoundConner())
                         .placeholder(R.drawable.group_video_vertical_placeholder)
                         .fallback(R.drawable.group_video_vertical_placeholder)
                         .error(R.drawable.group_video_vertical_placeholder)
                         .apply(RequestOptions.bitmapTransform(new BlurTransformation(1, 20)))
                         .into(blurCover);
-                String cover = Check.isListNullOrEmpty(vodInfoEntity.images) ? "" : vodInfoEntity.images.get(0).imgOrgUrl;
                 ImageLoader.Factory
                         .with(videoCover)
                         .custom(videoCover)
@@ -661,8 +662,7 @@ public abstract class GroupHomeItemBaseView extends BaseView implements View.OnC
             vodPlayer.startPlay(vodInfoEntity.link);
         } else {
             // trackPlayback must run before stopPlay, because it only logs while the player still
-            // reports isPlaying. Swapping the two lines would silently drop the log of the
-            // interrupted playback.
+            // reports isPlaying. setData has already logged and stopped an interrupted playback.
             trackPlayback();
             vodPlayer.stopPlay(true);
         }
@@ -893,7 +893,7 @@ public abstract class GroupHomeItemBaseView extends BaseView implements View.OnC
                     MotorLogManager.track(event.praiseEvent, Pair.create("id", "" + entity.id));
                 }
             } else {
-                if ("essay_detail".equals(entity.type)) {
+                if ("car_detail".equals(entity.type)) {
                     MotorLogManager.getInstance().updateLog("A_400720152", new String[]{"id", "shortType"}, new String[]{String.valueOf(entity.id), "essay_detail"});
                 } else if (event != null) {
                     MotorLogManager.track(event.unPraiseEvent);

@@ -764,8 +764,8 @@ public class MyFollowMomentAdapter extends BasePtrLoadMoreListAdapter<Object> {
                     .loadImg(holder.imageBg,item.background,R.drawable.ic_ad_default_bg_320_105,
                             new BlurTransformation());
 
-            // With a null or empty fan list this block is skipped, and the icons keep whatever
-            // visibility and images they already had.
+            // With a null or empty fan list all four icons are hidden, so a recycled header shows
+            // no fans of the topic it was bound to before.
             if (!Check.isListNullOrEmpty(item.shortTopicFans)){
 
                 List<CircleImageView> headIcons = new ArrayList<>();
@@ -787,6 +787,11 @@ public class MyFollowMomentAdapter extends BasePtrLoadMoreListAdapter<Object> {
                     ImageLoader.Factory.with(parent.getContext())
                             .loadImg(headIcons.get(i),item.shortTopicFans.get(i).image,R.drawable.default_head_round);
                 }
+            }else {
+                holder.headIcon_1.setVisibility(View.GONE);
+                holder.headIcon_2.setVisibility(View.GONE);
+                holder.headIcon_3.setVisibility(View.GONE);
+                holder.headIcon_4.setVisibility(View.GONE);
             }
 
             // E.g. title "abc" shows as "# abc #".

@@ -126,6 +126,9 @@ public class ShortTopicAdapter extends BasePtrLoadMoreListAdapter<ShortTopicEnti
 
         // Without a logo, a default image is shown with a one-character overlay.
         if (TextUtils.isEmpty(data.logo)) {
+            // A logo load still running for the row's previous item is cancelled first, so it
+            // cannot replace the default image later.
+            GlideApp.with(context).clear(holder.imageLogo);
             holder.imageLogo.setImageResource(R.drawable.jdd_logo_defalt);
             holder.textLogo.setVisibility(View.VISIBLE);
             if (data.isNew) {

@@ -515,11 +515,10 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
 
                 // Images from every media entry are flattened into one list. Each of the three
                 // click listeners gets the whole list, not just its own entry's images. An entry
-                // whose image list is null throws here, and the catch below skips the rest of the
-                // grid setup.
+                // without images adds none, and its slot shows the placeholder.
                 List list_pics = new ArrayList<>();
                 for (ContentBean bean : topicDetail.mediaInfo) {
-                    list_pics.addAll(bean.images);
+                    if (!Check.isListNullOrEmpty(bean.images)) list_pics.addAll(bean.images);
                 }
 
                 if (topicDetail.mediaInfo.get(0) != null) {
@@ -532,7 +531,7 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
                         itemVideoTvCoverDuration.setVisibility(View.GONE);
                         ImageLoader.Factory.with(vhPicGridItemPic1)
                                 .custom(vhPicGridItemPic1)
-                                .load(GlideUrlFactory.webp(topicDetail.mediaInfo.get(0).images.get(0).imgUrl))
+                                .load(GlideUrlFactory.webp(Check.isListNullOrEmpty(topicDetail.mediaInfo.get(0).images) ? "" : topicDetail.mediaInfo.get(0).images.get(0).imgUrl))
                                 .placeholder(DayNightDao.getPlaceHolderId())
                                 .fallback(DayNightDao.getPlaceHolderId())
                                 .error(DayNightDao.getPlaceHolderId())
@@ -567,7 +566,7 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
                     if (topicDetail.mediaInfo.get(1) != null) {
                         ImageLoader.Factory.with(vhPicGridItemPic2)
                                 .custom(vhPicGridItemPic2)
-                                .load(GlideUrlFactory.webp(topicDetail.mediaInfo.get(1).images.get(0).imgUrl))
+                                .load(GlideUrlFactory.webp(Check.isListNullOrEmpty(topicDetail.mediaInfo.get(1).images) ? "" : topicDetail.mediaInfo.get(1).images.get(0).imgUrl))
                                 .placeholder(DayNightDao.getPlaceHolderId())
                                 .fallback(DayNightDao.getPlaceHolderId())
                                 .error(DayNightDao.getPlaceHolderId())
@@ -582,7 +581,7 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
                     if (topicDetail.mediaInfo.get(2) != null) {
                         ImageLoader.Factory.with(vhPicGridItemPic3)
                                 .custom(vhPicGridItemPic3)
-                                .load(GlideUrlFactory.webp(topicDetail.mediaInfo.get(2).images.get(0).imgUrl))
+                                .load(GlideUrlFactory.webp(Check.isListNullOrEmpty(topicDetail.mediaInfo.get(2).images) ? "" : topicDetail.mediaInfo.get(2).images.get(0).imgUrl))
                                 .placeholder(DayNightDao.getPlaceHolderId())
                                 .fallback(DayNightDao.getPlaceHolderId())
                                 .error(DayNightDao.getPlaceHolderId())

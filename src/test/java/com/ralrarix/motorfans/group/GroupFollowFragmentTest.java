@@ -12,16 +12,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.ralrarix.motorcheku.R;
 import com.ralrarix.motorfans.MTMainActivity;
 import com.ralrarix.motorfans.TestSupport;
 import com.ralrarix.motorfans.common.ui.HomeBottomView;
 import com.ralrarix.motorfans.entity.MotionEntity;
 import com.ralrarix.motorfans.entity.shorttopic.ShortTopicPeopleRecEntity;
+import com.ralrarix.motorfans.event.DeletePostEvent;
 import com.ralrarix.motorfans.modules.home.moment.HomeMomentF;
 import com.ralrarix.motorfans.view.FollowView;
 import com.zenderen.android.http.RetrofitClient;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,5 +89,21 @@ public class GroupFollowFragmentTest extends TestSupport {
         follow.getView().findViewById(R.id.tv_hot_short_topic).performClick();
         assertEquals(HotShortTopicListActivity.class.getName(),
                 shadowOf(follow.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedViewStillFollowsDeletedPosts() throws Exception {
+        GroupFollowFragment follow = openFollowPageOfUser1();
+        List<Object> rows = follow.adapter.getData();
+        until(() -> rows.size() == 4);
+
+        // the page's view is destroyed and made again, as when it comes back from the back stack
+        FragmentManager pages = follow.getParentFragmentManager();
+        pages.beginTransaction().detach(follow).commitNow();
+        pages.beginTransaction().attach(follow).commitNow();
+
+        EventBus.getDefault().post(new DeletePostEvent("31", ((MotionEntity) rows.get(2)).type));
+        assertEquals(3, rows.size());
+        assertEquals(11, ((MotionEntity) rows.get(2)).id);
     }
 }

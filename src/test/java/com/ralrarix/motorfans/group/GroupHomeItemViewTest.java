@@ -11,23 +11,30 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.milo.log.entity.EventEntity;
 import com.ralrarix.motorcheku.R;
 import com.ralrarix.motorfans.TestSupport;
 import com.ralrarix.motorfans.common.ui.widget.imgbrowse.ImageBrowseActivity;
 import com.ralrarix.motorfans.entity.MotionEntity;
+import com.ralrarix.motorfans.entity.base.VodInfoEntity;
 import com.ralrarix.motorfans.modules.detail.ImagePreviewActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Job 6: a feed card of the follow feed: images, praise, comment, video. */
@@ -79,6 +86,50 @@ public class GroupHomeItemViewTest extends TestSupport {
         assertTrue(videoCard.vodPlayer.isPlaying());
         videoCard.videoContainer.performClick();
         assertFalse(videoCard.vodPlayer.isPlaying());
+    }
+
+    @Test
+    public void cardShowsAVideoWithoutCoverAndLogsStopsAndPraiseCancels() {
+        GroupHomeItemPhoto1View card = new GroupHomeItemPhoto1View(Robolectric.setupActivity(Activity.class));
+
+        // an opinion's vertical video without cover images shows, blurred placeholder and all
+        MotionEntity opinion = new MotionEntity();
+        opinion.type = "opinion_detail";
+        VodInfoEntity vod = new VodInfoEntity();
+        vod.vodType = "1280*720";
+        vod.link = "v.mp4";
+        vod.images = new ArrayList<>();
+        opinion.vodInfo = Collections.singletonList(vod);
+        opinion.isPlay = true;
+        card.setData(opinion);
+        assertEquals(View.VISIBLE, card.blurCover.getVisibility());
+        assertTrue(card.vodPlayer.isPlaying());
+
+        // rebound with its play flag off, the video stops and its interrupted playback is logged
+        int stops = logged("S_00000000000050");
+        opinion.isPlay = false;
+        card.setData(opinion);
+        assertFalse(card.vodPlayer.isPlaying());
+        assertEquals(stops + 1, logged("S_00000000000050"));
+
+        // a praise cancelled on a car post is logged under the car code, one on an essay is not
+        int cancels = logged("A_400720152");
+        MotionEntity car = new MotionEntity();
+        car.type = "car_detail";
+        car.praise = 1;
+        card.setData(car);
+        card.praiseLayout.performClick();
+        assertEquals(cancels + 1, logged("A_400720152"));
+        MotionEntity essay = new MotionEntity();
+        essay.type = "essay_detail";
+        essay.praise = 1;
+        card.setData(essay);
+        card.praiseLayout.performClick();
+        assertEquals(cancels + 1, logged("A_400720152"));
+    }
+
+    private static int logged(String eventId) {
+        return LitePal.where("eventid = ?", eventId).find(EventEntity.class).size();
     }
 
     private static MotionEntity find(List<Object> rows, int id) {

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrarix.motorcheku.R;
 import com.ralrarix.motorfans.TestSupport;
 import com.ralrarix.motorfans.ad.mob.vh.MobAdVOImpl;
 import com.ralrarix.motorfans.ad.mtg.vh.MtgAdVOImpl;
@@ -69,5 +71,22 @@ public class MyFollowMomentAdapterTest extends TestSupport {
         assertTrue(recycler.getChildAt(0) instanceof GroupHomeItemPhoto1View);
         assertTrue(recycler.getChildAt(1) instanceof GroupHomeItemPhoto2View);
         assertEquals(3, ((GroupHomeItemBaseView) recycler.getChildAt(2)).entity.id);
+    }
+
+    @Test
+    public void aRecycledTopicHeaderShowsNoFansOfTheTopicBefore() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        FollowMomentEntity.RecommendTopic withFans = new FollowMomentEntity.RecommendTopic();
+        withFans.shortTopicFans = Arrays.asList(new FollowMomentEntity.Fan(), new FollowMomentEntity.Fan());
+        FollowMomentEntity.RecommendTopic noFans = new FollowMomentEntity.RecommendTopic();
+        MyFollowMomentAdapter list = new MyFollowMomentAdapter();
+        list.addData(Arrays.asList(withFans, noFans));
+
+        ListView parent = new ListView(activity);
+        View header = list.getView(0, null, parent);
+        assertEquals(View.VISIBLE, header.findViewById(R.id.head_icon_1).getVisibility());
+        list.getView(1, header, parent);
+        assertEquals(View.GONE, header.findViewById(R.id.head_icon_1).getVisibility());
+        assertEquals(View.GONE, header.findViewById(R.id.head_icon_2).getVisibility());
     }
 }

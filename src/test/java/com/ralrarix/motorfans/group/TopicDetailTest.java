@@ -14,6 +14,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -73,6 +74,17 @@ public class TopicDetailTest extends TestSupport {
         assertEquals("#", text(list.adapter.getView(2, null, list.mListView), R.id.text_logo)); // new topic
         assertEquals("新", text(list.adapter.getView(3, null, list.mListView), R.id.text_logo));
 
+        // a row made for a topic whose logo is still loading, reused for one without a logo,
+        // keeps the default logo once that load ends
+        View reused = list.adapter.getView(0, null, list.mListView);
+        reused.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        reused.layout(0, 0, 1080, reused.getMeasuredHeight());
+        list.adapter.getView(1, reused, list.mListView);
+        list.adapter.getView(0, reused, list.mListView);
+        TestSupport.until(() -> false, 1000);
+        assertEquals(R.drawable.jdd_logo_defalt,
+                shadowOf(((ImageView) reused.findViewById(R.id.image_logo)).getDrawable()).getCreatedFromResId());
+
         list.mListView.performItemClick(null, 1, 1);
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(ShortTopicDetailActivity2.class.getName(), opened.getComponent().getClassName());
@@ -95,6 +107,11 @@ public class TopicDetailTest extends TestSupport {
         ShortTopicDetailActivity2 video = detail("502");
         assertEquals("02:05", video.itemVideoTvCoverDuration.getText().toString());
         assertEquals(View.GONE, video.folderTextview.getVisibility());
+        // a video entry that comes without an image list still shows its duration
+        video.topicDetail.mediaInfo.get(0).images = null;
+        video.topicDetail.mediaInfo.get(0).duration = "3700";
+        video.setHeadViewInfo();
+        assertEquals("61:40", video.itemVideoTvCoverDuration.getText().toString());
 
         ShortTopicDetailActivity2 missing = detail("999");
         assertNull(missing.topicDetail);
