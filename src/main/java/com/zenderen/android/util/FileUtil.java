@@ -69,11 +69,10 @@ public class FileUtil {
     }
 
     /**
-     * Creates dst if missing; Okio.sink truncates existing content. Failures are only printed, so
-     * the caller cannot tell whether the copy completed. The sink is closed first so buffered
-     * bytes are flushed.
+     * Creates dst if missing; Okio.sink truncates existing content. Returns false when the copy
+     * failed. The sink is closed first so buffered bytes are flushed.
      */
-    public static void copy(@NonNull InputStream in, @NonNull File dst) {
+    public static boolean copy(@NonNull InputStream in, @NonNull File dst) {
         if (!dst.exists()) {
             try {
                 dst.createNewFile();
@@ -88,15 +87,18 @@ public class FileUtil {
             sink = Okio.buffer(Okio.sink(dst));
             //把source全部写入目标文件
             sink.writeAll(source);
+            sink.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             closeQuietly(sink);
             closeQuietly(source);
         }
+        return true;
     }
 
-    public static void createFileWithByte(byte[] bytes, File file) {
+    public static boolean createFileWithByte(byte[] bytes, File file) {
         FileOutputStream fos = null;
         BufferedOutputStream bos = null;
 
@@ -115,6 +117,7 @@ public class FileUtil {
             bos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (fos != null) {
                 try {
@@ -131,7 +134,7 @@ public class FileUtil {
                 }
             }
         }
-
+        return true;
     }
 
     /**
@@ -236,8 +239,8 @@ public class FileUtil {
         return list;
     }
 
-    //复制文件
-    public void copyFile(String srcPath, String dstPath) {
+    //复制文件，失败时返回false
+    public boolean copyFile(String srcPath, String dstPath) {
         InputStream in = null;
         OutputStream out = null;
         try {
@@ -248,13 +251,14 @@ public class FileUtil {
                 int c;
                 byte[] buffer = new byte[1444];
                 int var = 0;
-                // Prints the running byte total after every chunk. Nothing is copied when the
-                // source file is missing.
+                // Prints the running byte total after every chunk. Nothing is copied, and false is
+                // returned, when the source file is missing.
                 while ((c = in.read(buffer)) != -1) {
                     var += c;
                     System.out.println(var);
                     out.write(buffer, 0, c);
                 }
+                return true;
             }
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
@@ -263,7 +267,7 @@ public class FileUtil {
             closeQuietly(in);
             closeQuietly(out);
         }
-
+        return false;
     }
 
     public static boolean mkdirs(File path, String folder) {
