@@ -169,6 +169,14 @@ public class VideoPreviewEditTest extends TestSupport {
     }
 
     @Test
+    public void editScreenWithoutAnEditorCloses() {
+        TCVideoEditorWrapper.getInstance().setEditor(null);
+        VideoEditActivityV2 edit = Robolectric.buildActivity(VideoEditActivityV2.class).create().get();
+        assertTrue(edit.isFinishing());
+        assertEquals("状态异常，结束编辑", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void closedPreviewLeavesNoWatermark() {
         Robolectric.buildActivity(VideoPreviewActivity.class, new Intent().putExtra(VideoPreviewActivity.KEY_PATH, video.getAbsolutePath()))
                 .setup().destroy();

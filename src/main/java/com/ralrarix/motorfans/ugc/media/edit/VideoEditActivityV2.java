@@ -115,6 +115,8 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // Without an editor initView has already closed the screen.
+        if (mTXVideoEditor == null) return;
         initPlayerLayout();
     }
 
@@ -146,6 +148,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
 
     @Override
     public void initListener() {
+        if (mTXVideoEditor == null) return;
         mVideoPlayerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
