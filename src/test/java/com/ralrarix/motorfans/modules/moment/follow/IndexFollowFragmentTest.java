@@ -102,13 +102,7 @@ public class IndexFollowFragmentTest extends TestSupport {
     @Test
     public void pageOneOnceThenPageTwoWhenScrolledToTheEnd() throws Exception {
         for (int i = 0; i < 24; i++) { // with post 11, user 1 follows 25 posts: a page of 20 and one of 5
-            JsonObject post = new JsonObject();
-            post.addProperty("id", 1000 + i);
-            post.addProperty("type", "moment_detail");
-            post.addProperty("title", "post " + i);
-            post.addProperty("autherid", 2);
-            post.addProperty("dateline", 1700020000 + i);
-            server.insert("feed", post);
+            insertFeedRow(1000 + i, "moment_detail", "post " + i, 1700020000 + i);
         }
         login("13800000001", "123456");
         IndexFollowFragment tab = openFollowTab();
@@ -126,18 +120,23 @@ public class IndexFollowFragmentTest extends TestSupport {
     @Test
     public void twoEmptyCollectionsSideBySideAreBothDropped() throws Exception {
         for (int i = 0; i < 2; i++) { // on top of user 1's feed, their modules without parts
-            JsonObject collection = new JsonObject();
-            collection.addProperty("id", 3000 + i);
-            collection.addProperty("type", "collection_car");
-            collection.addProperty("title", "合集 " + i);
-            collection.addProperty("autherid", 2);
-            collection.addProperty("dateline", 1800000000 + i);
-            server.insert("feed", collection);
+            insertFeedRow(3000 + i, "collection_car", "合集 " + i, 1800000000 + i);
         }
         login("13800000001", "123456");
         IndexFollowFragment tab = openFollowTab();
         androidx.recyclerview.widget.RecyclerView.Adapter<?> feed = tab.vRecyclerView.getAdapter();
         waitFor(() -> !tab.vSwipeRefreshLayout.isRefreshing() && feed.getItemCount() > 2 && collections(tab) == 0);
+    }
+
+    /** A row of user 2, whom user 1 follows, in the backend's feed. */
+    private static void insertFeedRow(int id, String type, String title, int dateline) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("type", type);
+        row.addProperty("title", title);
+        row.addProperty("autherid", 2);
+        row.addProperty("dateline", dateline);
+        server.insert("feed", row);
     }
 
     private static int collections(IndexFollowFragment tab) {

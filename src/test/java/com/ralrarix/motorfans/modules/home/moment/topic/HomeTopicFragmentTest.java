@@ -71,6 +71,16 @@ public class HomeTopicFragmentTest extends TestSupport {
         return false;
     }
 
+    /** Starts the app and opens the motor-circle tab's square (its second page). */
+    private static HomeTopicFragment openSquare() {
+        MTMainActivity activity = Robolectric.setupActivity(MTMainActivity.class);
+        activity.findViewById(R.id.tab_motor_circle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeMomentF moments = (HomeMomentF) activity.getSupportFragmentManager()
+                .findFragmentByTag(String.valueOf(HomeBottomView.BottomIndex.INDEX_CAR));
+        return (HomeTopicFragment) moments.tagAdapter.getFragmentByPosition(1);
+    }
+
     @Test
     public void squareListsFollowedTopicsOthersAndRidersNearby() throws Exception {
         Backend server = startServer();
@@ -78,12 +88,7 @@ public class HomeTopicFragmentTest extends TestSupport {
         login("13800000002", "abc123");
         LocationManager.getInstance().setLatestLatLng(new LatLng(30.6, 104.06));
 
-        MTMainActivity activity = Robolectric.setupActivity(MTMainActivity.class);
-        activity.findViewById(R.id.tab_motor_circle).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeMomentF moments = (HomeMomentF) activity.getSupportFragmentManager()
-                .findFragmentByTag(String.valueOf(HomeBottomView.BottomIndex.INDEX_CAR));
-        HomeTopicFragment square = (HomeTopicFragment) moments.tagAdapter.getFragmentByPosition(1);
+        HomeTopicFragment square = openSquare();
         TopicDataSet rows = square.dataSet;
         waitWithClock(() -> rows.getCount() == 3 && square.guideFragment != null);
 
@@ -122,12 +127,7 @@ public class HomeTopicFragmentTest extends TestSupport {
     public void retryAfterAFailedRecommendBatchAsksForRecommendationsAgain() throws Exception {
         startServer();
         RetrofitClient.init(null);
-        MTMainActivity activity = Robolectric.setupActivity(MTMainActivity.class);
-        activity.findViewById(R.id.tab_motor_circle).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeMomentF moments = (HomeMomentF) activity.getSupportFragmentManager()
-                .findFragmentByTag(String.valueOf(HomeBottomView.BottomIndex.INDEX_CAR));
-        HomeTopicFragment square = (HomeTopicFragment) moments.tagAdapter.getFragmentByPosition(1);
+        HomeTopicFragment square = openSquare();
         TopicDataSet rows = square.dataSet;
         waitWithClock(() -> rows.getCount() == 2 && !square.vPtrFrame.isRefreshing());
 
