@@ -72,7 +72,7 @@ public class ImageLoader {
     }
 
     /** Centre crop with rounded corners of cornerDp dp. */
-    public void foobar(ImageView imageView, String url, int cornerDp) {
+    public void loadRoundCornerImg(ImageView imageView, String url, int cornerDp) {
         requestManager.load(url).transform(new CenterCrop(), new RoundedCorners(Utility.dip2px(cornerDp))).into(imageView);
     }
 

@@ -34,7 +34,7 @@ public class AdvertisingVH extends AbsViewHolder<AdvertisingVO>{
     public void setData(AdvertisingVO data) {
         ImageLoader.Factory
                 .with(vAdIV)
-                .foobar(vAdIV, data.getAdvertisingUrl(), 9);
+                .loadRoundCornerImg(vAdIV, data.getAdvertisingUrl(), 9);
 
         // The listener is replaced on every bind, so a recycled holder reports the ad it currently
         // shows. The business id, jump type and tag pass to the callback unchanged.
