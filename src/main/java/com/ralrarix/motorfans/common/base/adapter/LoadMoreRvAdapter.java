@@ -127,7 +127,7 @@ public class LoadMoreRvAdapter extends RvAdapter implements ILoadMoreAdapter, Da
     }
 
     @Override
-    public AbsViewHolder onCreateViewHolder(ViewGroup p, int vt) {
-        return dataSet.createViewHolderV2(p,vt);
+    public AbsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return dataSet.createViewHolderV2(parent,viewType);
     }
 }
