@@ -1,5 +1,6 @@
 package com.ralrarix.motorfans.common.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ralrarix.motorfans.MyApplication;
@@ -16,7 +17,7 @@ public class SharePrefrenceUtil {
     }
 
     private SharedPreferences prefs() {
-        return MyApplication.getInstance().getSharedPreferences("motorsShare", 0);
+        return MyApplication.getInstance().getSharedPreferences("motorsShare", Context.MODE_PRIVATE);
     }
 
     public Object read(String key, Object defaultValue) {
