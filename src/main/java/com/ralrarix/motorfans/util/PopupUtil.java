@@ -57,14 +57,12 @@ public class PopupUtil {
                 .setOutsideTouchable(false)
                 .create();
 
-        View finalTarget = target;
-        MotorPopupWindow finalPopupWindow = popupWindow;
         // Runs on the UI thread through target. The x offset is six times 10dp to the left, e.g.
         // -180px at density 3; y is -20px.
         target.postDelayed(new Runnable() {
             @Override
             public void run() {
-                finalPopupWindow.showAsDropDown(finalTarget, -6 * (int) Utility.dip2px(10.0F), -20);
+                popupWindow.showAsDropDown(target, -6 * Utility.dip2px(10.0F), -20);
             }
         }, 100);
 
