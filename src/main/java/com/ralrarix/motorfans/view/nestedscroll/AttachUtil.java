@@ -60,13 +60,11 @@ public class AttachUtil {
             //child数量少于等于0
             return true;
         } else {
-            boolean result = false;
             View child = recyclerView.getChildAt(0);
 
             int top = recyclerView.getLayoutManager().getDecoratedTop(child);
             // 第一个child的装饰顶部不小于0时视为贴顶
-            result = top >= 0;
-            return result;
+            return top >= 0;
         }
     }
 
