@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.ralrarix.motorfans.R;
 import com.ralrarix.motorfans.common.utils.Debug;
+import com.ralrarix.motorfans.common.utils.ForumUtil;
 import com.ralrarix.motorfans.common.utils.ImageLoader;
 import com.ralrarix.motorfans.common.utils.Utility;
 import com.ralrarix.motorfans.entity.ArticleEntity;
@@ -104,9 +105,9 @@ public class ArticleView extends LinearLayout{
                 String content = articleEntity.content;
                 // Example: "A<img>B<img>C" with photos [p1, p2, p3] gives text A, p1, text B, p2,
                 // text C, and then the leftover p3 from the loop below.
-                if(content.contains("69eb208ce481723c19516bd14c3abdf9")){
-                    while (content.contains("69eb208ce481723c19516bd14c3abdf9")){
-                        int startIndex = content.indexOf("69eb208ce481723c19516bd14c3abdf9");
+                if(content.contains(ForumUtil.IMAGE_MARK)){
+                    while (content.contains(ForumUtil.IMAGE_MARK)){
+                        int startIndex = content.indexOf(ForumUtil.IMAGE_MARK);
                         String textBeforeImg = content.substring(0,startIndex);
                         //add text
                         if (!TextUtils.isEmpty(textBeforeImg)) {
@@ -119,7 +120,7 @@ public class ArticleView extends LinearLayout{
                         // Each marker takes the next pending photo. Markers beyond the number of
                         // photos add nothing.
                         addImageView();
-                        int endIndex = startIndex+"69eb208ce481723c19516bd14c3abdf9".length();
+                        int endIndex = startIndex+ForumUtil.IMAGE_MARK.length();
                         // Continue with the text after the marker.
                         content = content.substring(endIndex);
                     }
@@ -165,13 +166,13 @@ public class ArticleView extends LinearLayout{
         }
         // Video markers are split inside each text chunk, so a video sits between the text pieces
         // around it.
-        if(textBeforeImg.contains("video789987video")){
-            while (textBeforeImg.contains("video789987video")){
-                int startIndex = textBeforeImg.indexOf("video789987video");
+        if(textBeforeImg.contains(ForumUtil.VIDEO_MARK)){
+            while (textBeforeImg.contains(ForumUtil.VIDEO_MARK)){
+                int startIndex = textBeforeImg.indexOf(ForumUtil.VIDEO_MARK);
                 String textBeforeVideo = textBeforeImg.substring(0,startIndex);
                 //add text
                 if (!TextUtils.isEmpty(textBeforeVideo)) {
-                    Debug.i("ArticleView", textBeforeVideo);
+                    Debug.i(TAG, textBeforeVideo);
                     addTextView(textBeforeVideo, true);
                 }
 
@@ -179,13 +180,13 @@ public class ArticleView extends LinearLayout{
                 Debug.i(TAG,"添加视频");
                 // Videos take pendingVideoUrls in order across all chunks of the article.
                 addVideoView();
-                int endIndex = startIndex+"video789987video".length();
+                int endIndex = startIndex+ForumUtil.VIDEO_MARK.length();
                 textBeforeImg = textBeforeImg.substring(endIndex);
             }
 
             //添加剩余文字
             if (textBeforeImg.length() > 0) {
-                Debug.i("ArticleView", textBeforeImg);
+                Debug.i(TAG, textBeforeImg);
                 addTextView(textBeforeImg, false);
             }
 
