@@ -40,14 +40,14 @@ public final class CallbackWrap<T> extends Callback<T> {
     @Override
     public void inProgress(float progress, long total, int id) {
         try {
-            Callback<T> callback1 = getCallback();
+            Callback<T> delegate = getCallback();
             // callback is public and may be reassigned to null; the call is then logged and
             // dropped.
-            if(null == callback1) {
+            if(null == delegate) {
                 L_2.d(LOG_TAG, briefInfo + " inProgress, callback is null, may be recycled");
                 return;
             }
-            callback1.inProgress(progress, total, id);
+            delegate.inProgress(progress, total, id);
         } catch (Exception e) {
             e.printStackTrace();
             reportException(e);
@@ -57,12 +57,12 @@ public final class CallbackWrap<T> extends Callback<T> {
     @Override
     public void onAfter(int id) {
         try {
-            Callback<T> callback1 = getCallback();
-            if(null == callback1) {
+            Callback<T> delegate = getCallback();
+            if(null == delegate) {
                 L_2.d(LOG_TAG, briefInfo + " onAfter ,callback is null, may be recycled");
                 return;
             }
-            callback1.onAfter(id);
+            delegate.onAfter(id);
         } catch (Exception e) {
             e.printStackTrace();
             reportException(e);
@@ -74,12 +74,12 @@ public final class CallbackWrap<T> extends Callback<T> {
         try {
             recordRequest(request, id);
             L_2.v(LOG_TAG, briefInfo + " onBefore");
-            Callback<T> callback1 = getCallback();
-            if(null == callback1) {
+            Callback<T> delegate = getCallback();
+            if(null == delegate) {
                 L_2.d(LOG_TAG, briefInfo + " onBefore callback is null, may not set or be recycled");
                 return;
             }
-            callback1.onBefore(request, id);
+            delegate.onBefore(request, id);
         } catch (Exception e) {
             e.printStackTrace();
             reportException(e);
@@ -89,15 +89,15 @@ public final class CallbackWrap<T> extends Callback<T> {
     @Override
     public void onError(Call call, Exception e, int id) {
         try {
-            Callback<T> callback1 = getCallback();
-            if(null == callback1) {
+            Callback<T> delegate = getCallback();
+            if(null == delegate) {
                 L_2.d(LOG_TAG, briefInfo + " onError ,callback is null, may be recycled");
                 return;
             }
             // The error message is logged before forwarding. A null message is not a String, so
             // the log shows the placeholder instead.
             logResponse(e.getMessage(), false);
-            callback1.onError(call, e, id);
+            delegate.onError(call, e, id);
         } catch (Exception exception) {
             exception.printStackTrace();
             reportException(exception);
@@ -107,12 +107,12 @@ public final class CallbackWrap<T> extends Callback<T> {
     @Override
     public void onResponse(T response, int id) {
         try {
-            Callback<T> callback1 = getCallback();
-            if(null == callback1) {
+            Callback<T> delegate = getCallback();
+            if(null == delegate) {
                 L_2.d(LOG_TAG, briefInfo + " onResponse ,callback is null, may be recycled");
                 return;
             }
-            callback1.onResponse(response, id);
+            delegate.onResponse(response, id);
         } catch (Exception e) {
             e.printStackTrace();
             reportException(e);
@@ -121,14 +121,14 @@ public final class CallbackWrap<T> extends Callback<T> {
 
     @Override
     public T parseNetworkResponse(Response response, int id) throws Exception {
-        Callback<T> callback1 = getCallback();
+        Callback<T> delegate = getCallback();
         // No delegate gives a null result, which is then passed on as the response.
-        if(null == callback1) {
+        if(null == delegate) {
             L_2.d(LOG_TAG, briefInfo + " onBefore ,callback is null, may be recycled");
             return null;
         }
 
-        T t = callback1.parseNetworkResponse(response, id);
+        T t = delegate.parseNetworkResponse(response, id);
         logResponse(t, true);
         return t;
 
@@ -136,13 +136,13 @@ public final class CallbackWrap<T> extends Callback<T> {
 
     @Override
     public boolean validateReponse(Response response, int id) {
-        Callback<T> callback1 = getCallback();
+        Callback<T> delegate = getCallback();
         // No delegate means the response is treated as invalid.
-        if(null == callback1) {
+        if(null == delegate) {
             L_2.d(LOG_TAG, briefInfo + " onValidate ,callback is null, may be recycled");
             return false;
         }
-        return callback1.validateReponse(response, id);
+        return delegate.validateReponse(response, id);
     }
 
     private void recordRequest(Request request, int requestId) {

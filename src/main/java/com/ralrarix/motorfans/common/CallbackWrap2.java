@@ -43,71 +43,71 @@ public final class CallbackWrap2<T> extends Callback<T> {
 
     @Override
     public void inProgress(float progress, long total, int id) {
-        Callback<T> callback1 = getCallback();
-        if (null == callback1) {
+        Callback<T> delegate = getCallback();
+        if (null == delegate) {
             Debug.d(LOG_TAG, briefInfo + " inProgress, callback is null, may be recycled");
             return;
         }
-        callback1.inProgress(progress, total, id);
+        delegate.inProgress(progress, total, id);
     }
 
     @Override
     public void onAfter(int id) {
-        Callback<T> callback1 = getCallback();
-        if (null == callback1) {
+        Callback<T> delegate = getCallback();
+        if (null == delegate) {
             Debug.d(LOG_TAG, briefInfo + " onAfter ,callback is null, may be recycled");
             return;
         }
-        callback1.onAfter(id);
+        delegate.onAfter(id);
 
     }
 
     @Override
     public void onBefore(Request request, int id) {
         recordRequest(request, id);
-        Callback<T> callback1 = getCallback();
-        if (null == callback1) {
+        Callback<T> delegate = getCallback();
+        if (null == delegate) {
             Debug.d(LOG_TAG, briefInfo + " onBefore callback is null, may not set or be recycled");
             return;
         }
-        callback1.onBefore(request, id);
+        delegate.onBefore(request, id);
 
     }
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        Callback<T> callback1 = getCallback();
-        if (null == callback1) {
+        Callback<T> delegate = getCallback();
+        if (null == delegate) {
             Debug.d(LOG_TAG, briefInfo + " onError ,callback is null, may be recycled");
             return;
         }
 
         logResponse(e.getMessage(), false);
-        callback1.onError(call, e, id);
+        delegate.onError(call, e, id);
 
     }
 
     @Override
     public void onResponse(T response, int id) {
-        Callback<T> callback1 = getCallback();
-        if (null == callback1) {
+        Callback<T> delegate = getCallback();
+        if (null == delegate) {
             Debug.d(LOG_TAG, briefInfo + " onResponse ,callback is null, may be recycled");
             return;
         }
-        callback1.onResponse(response, id);
+        delegate.onResponse(response, id);
 
     }
 
     @Override
     public T parseNetworkResponse(Response response, int id) throws Exception {
-        Callback<T> callback1 = getCallback();
+        Callback<T> delegate = getCallback();
         // A collected delegate yields a null parse result.
-        if (null == callback1) {
+        if (null == delegate) {
             Debug.d(LOG_TAG, briefInfo + " onBefore ,callback is null, may be recycled");
             return null;
         }
 
-        T t = callback1.parseNetworkResponse(response, id);
+        T t = delegate.parseNetworkResponse(response, id);
         logResponse(t, true);
         return t;
 
@@ -116,13 +116,13 @@ public final class CallbackWrap2<T> extends Callback<T> {
 
     @Override
     public boolean validateReponse(Response response, int id) {
-        Callback<T> callback1 = getCallback();
+        Callback<T> delegate = getCallback();
         // A collected delegate makes every response count as invalid.
-        if (null == callback1) {
+        if (null == delegate) {
             Debug.d(LOG_TAG, briefInfo + " onValidate ,callback is null, may be recycled");
             return false;
         }
-        return callback1.validateReponse(response, id);
+        return delegate.validateReponse(response, id);
     }
 
     /**
