@@ -321,7 +321,7 @@ public abstract class UpDownPtrLoadMoreListFragment extends BaseFragment
     /**
      * ListData WebRequest Result Callback When ListData Fail
      */
-    public void onListDataRequestFailure(int requestcode, String errMsg) {
+    public void onListDataRequestFailure(int errorCode, String errMsg) {
         // Cleared first so a retry is not blocked by the loading guard.
         mIsLoadingList = false;
 
@@ -332,7 +332,7 @@ public abstract class UpDownPtrLoadMoreListFragment extends BaseFragment
             // With no rows, the footer shows a full empty/error view. Otherwise the rows stay and
             // a top banner shows the message.
             if (Utility.isEmpty(mAdapterAction.getData())) {
-                mLoadMoreContainer.refreshError(requestcode, errMsg);
+                mLoadMoreContainer.refreshError(errorCode, errMsg);
             } else {
 
                 // The banner is shown only while it is GONE, so repeated failures do not restart
