@@ -63,22 +63,22 @@ public class NineDialView extends LinearLayout implements View.OnClickListener {
      * height.
      */
     private void openImageViewer(View v, int position) {
-        int[] radioCenterLocation = new int[2];
-        v.getLocationOnScreen(radioCenterLocation);
+        int[] location = new int[2];
+        v.getLocationOnScreen(location);
         Intent intent = new Intent(getContext(), ImageActivity.class);
         // With no thumbnails the viewer still gets a one-element list. That element is null if
         // singleUrl was never set.
         if (thumbUrls == null || thumbUrls.size() == 0) {
-            ArrayList<String> _urls = new ArrayList<>();
-            _urls.add(singleUrl);
-            intent.putExtra("URLS", _urls);
+            ArrayList<String> urls = new ArrayList<>();
+            urls.add(singleUrl);
+            intent.putExtra("URLS", urls);
         } else {
             intent.putExtra("URLS", imageUrls);
         }
         intent.putExtra("THUMB_URLS", thumbUrls);
         intent.putExtra("POSITION", position);
-        intent.putExtra("top", radioCenterLocation[1]);
-        intent.putExtra("left", radioCenterLocation[0]);
+        intent.putExtra("top", location[1]);
+        intent.putExtra("left", location[0]);
         intent.putExtra("width", v.getWidth());
         intent.putExtra("height", v.getHeight());
         getContext().startActivity(intent);
