@@ -39,10 +39,10 @@ public class TCVideoEditorWrapper {
     //预览接口回调
     public TXVideoEditer.TXVideoPreviewListener mPreviewListener = new TXVideoEditer.TXVideoPreviewListener() {
         @Override
-        public void onPreviewProgress(int i) {
+        public void onPreviewProgress(int time) {
             // Progress is divided by 1000 with truncation, so 2500 becomes 2. Listeners receive
             // this value as index.
-            int seconds = i / 1000;
+            int seconds = time / 1000;
             // Dispatch holds the list lock, so add and remove wait until every listener has been
             // called.
             synchronized (mPreviewWrapperList) {
