@@ -41,7 +41,7 @@ public class TCVideoEditorWrapper {
         @Override
         public void onPreviewProgress(int time) {
             // Progress is divided by 1000 with truncation, so 2500 becomes 2. Listeners receive
-            // this value as index.
+            // this value as seconds.
             int seconds = time / 1000;
             // Dispatch holds the list lock, so add and remove wait until every listener has been
             // called.
@@ -71,7 +71,7 @@ public class TCVideoEditorWrapper {
 
         void onPreviewFinishedWrapper();
 
-        void onPreviewProgressWrapper(int index);
+        void onPreviewProgressWrapper(int seconds);
     }
 
     private class ThumbnailBitmapInfo {

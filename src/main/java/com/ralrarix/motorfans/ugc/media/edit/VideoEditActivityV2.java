@@ -84,7 +84,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
     }
 
     @Override
-    public void onPreviewProgressWrapper(int time) {
+    public void onPreviewProgressWrapper(int seconds) {
         if (mCurrentState == CST_STATE_RESUMED || mCurrentState == CST_STATE_PALYING) {
             runOnUiThread(new Runnable() {
                 @Override
