@@ -66,7 +66,7 @@ public class VideoPreviewActivity extends CommonActivity {
     public ImageView mImageCover;
     public String mVideoPath;
     public TXVideoEditer mVideoEditor;
-    public TXVodPlayer mTXLivePlayer;
+    public TXVodPlayer mTXVodPlayer;
     public int mPlayerRotation;
     public Bitmap mVideoCoverBmp;
 
@@ -121,7 +121,7 @@ public class VideoPreviewActivity extends CommonActivity {
         TCVideoEditorWrapper.getInstance().setWaterPath(getIntent().getStringExtra(KEY_WATER_DIR));
 
         mVideoPath = getIntent().getStringExtra(KEY_PATH);
-        mTXLivePlayer = new TXVodPlayer(this);
+        mTXVodPlayer = new TXVodPlayer(this);
         // Uses mViewVideo, so initView has to run before this.
         mViewVideo.disableLog(true);
         initOriginalVideoBean();
@@ -253,7 +253,7 @@ public class VideoPreviewActivity extends CommonActivity {
         // Only a pause caused by leaving the screen sets mAutoPause. A video the user paused stays
         // paused on return.
         if (mVideoPlay && !mVideoPause) {
-            mTXLivePlayer.pause();
+            mTXVodPlayer.pause();
             mAutoPause = true;
         }
     }
@@ -264,14 +264,14 @@ public class VideoPreviewActivity extends CommonActivity {
         mViewVideo.onResume();
         // Resumes only what onPause paused itself.
         if (mVideoPlay && mAutoPause) {
-            mTXLivePlayer.resume();
+            mTXVodPlayer.resume();
             mAutoPause = false;
         }
     }
 
 
     private void videoPause() {
-        mTXLivePlayer.pause();
+        mTXVodPlayer.pause();
         mImagePoint.setVisibility(View.VISIBLE);
         mTextPoint.setVisibility(View.VISIBLE);
         mVideoPause = true;
@@ -281,7 +281,7 @@ public class VideoPreviewActivity extends CommonActivity {
     }
 
     private void videoResume() {
-        mTXLivePlayer.resume();
+        mTXVodPlayer.resume();
         setResumeUI();
     }
 
@@ -295,8 +295,8 @@ public class VideoPreviewActivity extends CommonActivity {
     }
 
     private boolean preparePlay() {
-        mTXLivePlayer.setPlayerView(mViewVideo);
-        mTXLivePlayer.setVodListener(new ITXVodPlayListener() {
+        mTXVodPlayer.setPlayerView(mViewVideo);
+        mTXVodPlayer.setVodListener(new ITXVodPlayListener() {
             @Override
             public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle bundle) {
                 switch (event) {
@@ -306,7 +306,7 @@ public class VideoPreviewActivity extends CommonActivity {
                     case TXLiveConstants.PLAY_EVT_PLAY_END:
                         // Looping is also set below, so playback keeps running after it reaches
                         // the end.
-                        mTXLivePlayer.resume();
+                        mTXVodPlayer.resume();
                         break;
                     default:
                         break;
@@ -318,26 +318,26 @@ public class VideoPreviewActivity extends CommonActivity {
             }
         });
 
-        mTXLivePlayer.enableHardwareDecode(false);//关闭本地视频的硬解
-        mTXLivePlayer.setRenderRotation(mPlayerRotation);
-        mTXLivePlayer.setRenderMode(1);
+        mTXVodPlayer.enableHardwareDecode(false);//关闭本地视频的硬解
+        mTXVodPlayer.setRenderRotation(mPlayerRotation);
+        mTXVodPlayer.setRenderMode(1);
 
         // 进行循环播放
-        mTXLivePlayer.setLoop(true);
+        mTXVodPlayer.setLoop(true);
 
         TXVodPlayConfig config = new TXVodPlayConfig();
-        mTXLivePlayer.setConfig(config);
+        mTXVodPlayer.setConfig(config);
 
         // startPlay returns 0 on success, and only that counts as playing.
-        return 0 == mTXLivePlayer.startPlay(mVideoPath);
+        return 0 == mTXVodPlayer.startPlay(mVideoPath);
     }
 
 
     public void stopPlay(boolean clearLastFrame) {
         // Guards against a player that was never created.
-        if (mTXLivePlayer != null) {
-            mTXLivePlayer.setPlayListener(null);
-            mTXLivePlayer.stopPlay(clearLastFrame);
+        if (mTXVodPlayer != null) {
+            mTXVodPlayer.setPlayListener(null);
+            mTXVodPlayer.stopPlay(clearLastFrame);
         }
     }
 
