@@ -83,7 +83,7 @@ public class VideoPreviewActivity extends CommonActivity {
     /**
      * 启动预览页面
      */
-    public static void newInstanceForResult(@NonNull Activity activity, int requestCode, @NonNull String videoPath, String videoDesc, String waterRes, long maxDuration) {
+    public static void newInstanceForResult(@NonNull Activity activity, int requestCode, @NonNull String videoPath, String videoDesc, String waterDir, long maxDuration) {
         // An empty path shows a toast and starts nothing.
         if (TextUtils.isEmpty(videoPath)) {
             OrangeToast.showToast("无效的本地视频地址！");
@@ -93,7 +93,7 @@ public class VideoPreviewActivity extends CommonActivity {
         final Intent intent = new Intent(activity, VideoPreviewActivity.class);
         intent.putExtra(KEY_PATH, videoPath);
         intent.putExtra(KEY_DESC, videoDesc);
-        intent.putExtra(KEY_WATER_DIR, waterRes);
+        intent.putExtra(KEY_WATER_DIR, waterDir);
         intent.putExtra(KEY_MAX_DURATION, maxDuration);
         activity.startActivityForResult(intent, requestCode);
     }
