@@ -458,7 +458,7 @@ public class VideoPreviewActivity extends CommonActivity {
                 }
             }
         });
-        mVideoEditor.generateVideo(2, file.getAbsolutePath());
+        mVideoEditor.generateVideo(TXVideoEditConstants.VIDEO_COMPRESSED_540P, file.getAbsolutePath());
     }
 
     public void notifyContentProvider(File path) {
