@@ -446,7 +446,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
     public FrameLayout           mVideoPlayerLayout; //视频播放视图
     public VideoCutterLayout     mVideoCutterLayout; //视频裁剪视图
     public TXVideoEditer mTXVideoEditor;
-    public int             mCurrentState = 0;  //记录当前的状态
+    public int             mCurrentState = CST_STATE_IDLE;  //记录当前的状态
     public ImageView       mImagePlay;
     public TextView        mTextPlay;// the word on the play button, shown and hidden with it
     public TCVideoEditorWrapper  mEditorWrapper;
