@@ -302,7 +302,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
                 videoWidth = videoHeight;
                 videoHeight = temp;
             }
-            VideoBean videoBean = VideoBean.newBuilder()
+            return VideoBean.newBuilder()
                     .videoWidth(videoWidth)
                     .videoHeight(videoHeight)
                     .videoMSDuration(videoMSDuration)
@@ -310,7 +310,6 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
                     .videoPath(outVideoPath)
                     .coverPath(coverPath)
                     .build();
-            return videoBean;
         }catch (Throwable t){
             if (mmr != null) {
                 try { mmr.release(); } catch (Exception ignored) { }
