@@ -126,7 +126,7 @@ public class TCVideoEditorWrapper {
         mThumbnailList.add(new ThumbnailBitmapInfo(ptsMs, bitmap));
     }
 
-    public void setCutterStartTime(long startTime, long endTime) {
+    public void setCutterRange(long startTime, long endTime) {
         mCutterStartTime = startTime;
         mCutterEndTime = endTime;
         // Duration is derived here, so 1000 and 6000 give 5000. setCutterDuration can later

@@ -52,7 +52,7 @@ public class VideoCutterLayout extends FrameLayout {
         final TCVideoEditorWrapper wrapper = TCVideoEditorWrapper.getInstance();
         final String path = wrapper.getOrgVideoBean().getVideoPath();
         mDuration = wrapper.getOrgVideoBean().getVideoMSDuration();
-        wrapper.setCutterStartTime(0, Math.min(mDuration, wrapper.getMaxDuration() * 1000));
+        wrapper.setCutterRange(0, Math.min(mDuration, wrapper.getMaxDuration() * 1000));
         updateRange();
         mThumbThread = new Thread(new Runnable() {
             @Override
@@ -110,7 +110,7 @@ public class VideoCutterLayout extends FrameLayout {
                 } else {
                     end = time;
                 }
-                wrapper.setCutterStartTime(start, end);
+                wrapper.setCutterRange(start, end);
                 updateRange();
                 mAction.previewAtTime(time);
                 break;
