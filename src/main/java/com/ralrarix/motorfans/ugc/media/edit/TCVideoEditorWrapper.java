@@ -39,10 +39,10 @@ public class TCVideoEditorWrapper {
     //预览接口回调
     public TXVideoEditer.TXVideoPreviewListener mPreviewListener = new TXVideoEditer.TXVideoPreviewListener() {
         @Override
-        public void onPreviewProgress(int i) {
+        public void onPreviewProgress(int time) {
             // Progress is divided by 1000 with truncation, so 2500 becomes 2. Listeners receive
-            // this value as index.
-            int seconds = i / 1000;
+            // this value as seconds.
+            int seconds = time / 1000;
             // Dispatch holds the list lock, so add and remove wait until every listener has been
             // called.
             synchronized (mPreviewWrapperList) {
@@ -71,7 +71,7 @@ public class TCVideoEditorWrapper {
 
         void onPreviewFinishedWrapper();
 
-        void onPreviewProgressWrapper(int index);
+        void onPreviewProgressWrapper(int seconds);
     }
 
     private class ThumbnailBitmapInfo {
@@ -126,7 +126,7 @@ public class TCVideoEditorWrapper {
         mThumbnailList.add(new ThumbnailBitmapInfo(ptsMs, bitmap));
     }
 
-    public void setCutterStartTime(long startTime, long endTime) {
+    public void setCutterRange(long startTime, long endTime) {
         mCutterStartTime = startTime;
         mCutterEndTime = endTime;
         // Duration is derived here, so 1000 and 6000 give 5000. setCutterDuration can later

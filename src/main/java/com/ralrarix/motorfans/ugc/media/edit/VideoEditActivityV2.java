@@ -84,7 +84,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
     }
 
     @Override
-    public void onPreviewProgressWrapper(int time) {
+    public void onPreviewProgressWrapper(int seconds) {
         if (mCurrentState == CST_STATE_RESUMED || mCurrentState == CST_STATE_PALYING) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -302,7 +302,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
                 videoWidth = videoHeight;
                 videoHeight = temp;
             }
-            VideoBean videoBean = VideoBean.newBuilder()
+            return VideoBean.newBuilder()
                     .videoWidth(videoWidth)
                     .videoHeight(videoHeight)
                     .videoMSDuration(videoMSDuration)
@@ -310,7 +310,6 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
                     .videoPath(outVideoPath)
                     .coverPath(coverPath)
                     .build();
-            return videoBean;
         }catch (Throwable t){
             if (mmr != null) {
                 try { mmr.release(); } catch (Exception ignored) { }
@@ -446,7 +445,7 @@ public class VideoEditActivityV2 extends CommonActivity  implements TCVideoEdito
     public FrameLayout           mVideoPlayerLayout; //视频播放视图
     public VideoCutterLayout     mVideoCutterLayout; //视频裁剪视图
     public TXVideoEditer mTXVideoEditor;
-    public int             mCurrentState = 0;  //记录当前的状态
+    public int             mCurrentState = CST_STATE_IDLE;  //记录当前的状态
     public ImageView       mImagePlay;
     public TextView        mTextPlay;// the word on the play button, shown and hidden with it
     public TCVideoEditorWrapper  mEditorWrapper;
