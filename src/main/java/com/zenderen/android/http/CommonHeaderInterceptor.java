@@ -202,9 +202,9 @@ public class CommonHeaderInterceptor implements Interceptor {
         // TreeMap iterates keys in ascending order, so the sign does not depend on parameter
         // order. Keys and values are joined with no separators; e.g. secret "S" with {b=2,
         // timestamp=100} hashes "Sb2timestamp100S", then uppercases it.
-        for (String temp : treeMap.navigableKeySet()) {
-            sb.append(temp);
-            sb.append(treeMap.get(temp));
+        for (String key : treeMap.navigableKeySet()) {
+            sb.append(key);
+            sb.append(treeMap.get(key));
         }
 
         sb.append(secret);
@@ -300,12 +300,12 @@ public class CommonHeaderInterceptor implements Interceptor {
                                 // goes out without a sign.
                                 Field declaredField = aClass.getDeclaredField("delegate");
                                 declaredField.setAccessible(true);
-                                Object o = declaredField.get(countingRequestBody);
-                                if (o instanceof FormBody) {
-                                    buildFormRequest((FormBody) o, treeMap, requestBuilder);
-                                } else if (o instanceof MultipartBody) {
-                                    MultipartBody.Builder builder1 = new MultipartBody.Builder().setType(MultipartBody.FORM);
-                                    MultipartBody multipartBody = (MultipartBody) o;
+                                Object delegate = declaredField.get(countingRequestBody);
+                                if (delegate instanceof FormBody) {
+                                    buildFormRequest((FormBody) delegate, treeMap, requestBuilder);
+                                } else if (delegate instanceof MultipartBody) {
+                                    MultipartBody.Builder partsBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                                    MultipartBody multipartBody = (MultipartBody) delegate;
                                     String contentType = multipartBody.contentType().toString();
                                     if (contentType.contains(MultipartBody.FORM.toString())) {
                                         for (int i = 0; i < multipartBody.parts().size(); i++) {
@@ -325,7 +325,7 @@ public class CommonHeaderInterceptor implements Interceptor {
                                                     treeMap.put(key.replace("\"", "").replace("\n", ""), bodyToString(part.body()));
                                                 }
                                             }
-                                            builder1.addPart(part);
+                                            partsBuilder.addPart(part);
                                         }
                                     }
                                     String sign = generateSign(treeMap);
