@@ -216,8 +216,7 @@ public class CommonHeaderInterceptor implements Interceptor {
 
     public static String getSecret(SecretKey secretKey) {
         try {
-            String secret = EncryptHelper.AesHelper.decrypt(Secret.getHttpSignSecret(), secretKey);
-            return secret;
+            return EncryptHelper.AesHelper.decrypt(Secret.getHttpSignSecret(), secretKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,8 +289,7 @@ public class CommonHeaderInterceptor implements Interceptor {
                     } else {
                         //Note: 一直到这，已经排除了附件上传
                         if (body instanceof CountingRequestBody) {
-                            CountingRequestBody countingRequestBody = null;
-                            countingRequestBody = (CountingRequestBody) body;
+                            CountingRequestBody countingRequestBody = (CountingRequestBody) body;
 
                             try {
                                 Class<? extends CountingRequestBody> aClass = countingRequestBody.getClass();
