@@ -59,8 +59,7 @@ public class DataCacheManager {
      * @return BehaviorSubject
      */
     private BehaviorSubject getSubject(int id) {
-        BehaviorSubject bubject = lruCache.get(id);
-        return bubject;
+        return lruCache.get(id);
     }
 
     private <T> boolean isEqual(T to, T from) {
