@@ -30,14 +30,14 @@ public class FileUtil {
      * Returns "" for a directory, a missing file or a read error. Every line, the last included,
      * gets "\n", and the platform default charset is used.
      */
-    public static String ReadTxtFile(File fileName) {
+    public static String ReadTxtFile(File file) {
         String result = "";
-        if (fileName.isDirectory()) {
+        if (file.isDirectory()) {
             Log.d("TestFile", "The File doesn't not exist.");
         } else {
             InputStream instream = null;
             try {
-                instream = new FileInputStream(fileName);
+                instream = new FileInputStream(file);
                 if (instream != null) {
                     InputStreamReader inputreader = new InputStreamReader(instream);
                     BufferedReader buffreader = new BufferedReader(inputreader);
@@ -153,21 +153,21 @@ public class FileUtil {
         if (!file.isDirectory()) {
             return flag;
         }
-        String[] tempList = file.list();
-        File temp;
-        for (int i = 0; i < tempList.length; i++) {
+        String[] childNames = file.list();
+        File child;
+        for (int i = 0; i < childNames.length; i++) {
             if (path.endsWith(File.separator)) {
-                temp = new File(path + tempList[i]);
+                child = new File(path + childNames[i]);
             } else {
-                temp = new File(path + File.separator + tempList[i]);
+                child = new File(path + File.separator + childNames[i]);
             }
-            if (temp.isFile()) {
-                temp.delete();
+            if (child.isFile()) {
+                child.delete();
             }
-            if (temp.isDirectory()) {
+            if (child.isDirectory()) {
                 // Contents go first because File.delete fails on a non-empty directory.
-                delAllFile(path + "/" + tempList[i]);//先删除文件夹里面的文件
-                delFolder(path + "/" + tempList[i]);//再删除空文件夹
+                delAllFile(path + "/" + childNames[i]);//先删除文件夹里面的文件
+                delFolder(path + "/" + childNames[i]);//再删除空文件夹
                 flag = true;
             }
         }
@@ -250,12 +250,12 @@ public class FileUtil {
                 out = new FileOutputStream(dstPath);
                 int c;
                 byte[] buffer = new byte[1444];
-                int var = 0;
+                int copied = 0;
                 // Prints the running byte total after every chunk. Nothing is copied, and false is
                 // returned, when the source file is missing.
                 while ((c = in.read(buffer)) != -1) {
-                    var += c;
-                    System.out.println(var);
+                    copied += c;
+                    System.out.println(copied);
                     out.write(buffer, 0, c);
                 }
                 return true;
