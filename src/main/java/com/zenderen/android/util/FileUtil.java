@@ -183,9 +183,7 @@ public class FileUtil {
         // Any exception is swallowed, so a folder left undeleted goes unreported.
         try {
             delAllFile(folderPath); //删除完里面所有内容
-            String filePath = folderPath;
-            filePath = filePath.toString();
-            File myFilePath = new File(filePath);
+            File myFilePath = new File(folderPath);
             myFilePath.delete(); //删除空文件夹
         } catch (Exception e) {
         }
