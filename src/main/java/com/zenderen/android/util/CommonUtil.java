@@ -9,7 +9,7 @@ import java.util.Arrays;
  */
 public class CommonUtil {
 
-    /** 0 when the text is no whole number. */
+    /** def when the text is no whole number. */
     public static int toInt(String s, int def) {
         try {
             return Integer.parseInt(s.trim());
