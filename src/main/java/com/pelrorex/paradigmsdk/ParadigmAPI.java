@@ -333,7 +333,6 @@ public class ParadigmAPI {
 
             sendEvent("appForeground", "item", distinctId, new JSONObject());
             if (isTrack) {
-                Context context = appContext;
                 SharedPreferences sharedPreferences = getSharedPreferences("paradigmShared", Context.MODE_PRIVATE);
                 String itemId = sharedPreferences.getString("sharedPreferenceDetailItemIdKey", "");
                 String itemSetId = sharedPreferences.getString("sharedPreferenceDetailItemSetIdKey", "");
@@ -352,7 +351,6 @@ public class ParadigmAPI {
         try {
             if (isDetailPageShowing) {
                 isTrack = true;
-                Context context = appContext;
                 SharedPreferences sharedPreferences = getSharedPreferences("paradigmShared", Context.MODE_PRIVATE);
                 String itemId = sharedPreferences.getString("sharedPreferenceDetailItemIdKey", "");
                 String itemSetId = sharedPreferences.getString("sharedPreferenceDetailItemSetIdKey", "");
@@ -467,7 +465,6 @@ public class ParadigmAPI {
 
             long duration = 0L;
 
-            Context context = appContext;
             SharedPreferences sharedPreferences = getSharedPreferences("paradigmShared", Context.MODE_PRIVATE);
             long start = sharedPreferences.getLong("sharedPreferenceDetailPageShowKey", 0L);
             if (start != 0) {
@@ -508,7 +505,6 @@ public class ParadigmAPI {
             // background.
             sendEvent(eventName, itemId, distinctId, properties);
 
-            Context context1 = appContext;
             SharedPreferences sharedPreferences = getSharedPreferences("paradigmShared", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             //存入当前时间，为了统计duration
