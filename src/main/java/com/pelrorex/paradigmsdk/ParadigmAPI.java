@@ -214,14 +214,14 @@ public class ParadigmAPI {
                     deviceInfo.put("mcc", mcc);
                     deviceInfo.put("mnc", mnc);
                 }
-                final String carrier = telephonyManager.getSubscriberId();
-                if (!TextUtils.isEmpty(carrier)) {
-                    deviceInfo.put("carrier", ParadigmUtils.getCarrierName(carrier));
+                final String imsi = telephonyManager.getSubscriberId();
+                if (!TextUtils.isEmpty(imsi)) {
+                    deviceInfo.put("carrier", ParadigmUtils.getCarrierName(imsi));
                 }
 
-                final String pn = ParadigmUtils.getPhoneNumber(telephonyManager);
-                if (!TextUtils.isEmpty(pn))
-                    deviceInfo.put("pn", pn);
+                final String phoneNumber = ParadigmUtils.getPhoneNumber(telephonyManager);
+                if (!TextUtils.isEmpty(phoneNumber))
+                    deviceInfo.put("pn", phoneNumber);
             } catch (Exception ignored) {
             }
         }
