@@ -55,27 +55,27 @@ public class ParadigmRecomItem {
      * every later field keeps its default. A missing or unparsable publish_time leaves publishTime
      * at 0.
      */
-    public ParadigmRecomItem(JSONObject obj) {
+    public ParadigmRecomItem(JSONObject json) {
 
         try {
-            title = (String) optValue(obj, "title", "");
+            title = (String) optValue(json, "title", "");
 
-            itemId = (String) optValue(obj, "item_id", "");
+            itemId = (String) optValue(json, "item_id", "");
 
-            content = (String) optValue(obj, "content", "");
-            categoryId = (String) optValue(obj, "category_id", "");
+            content = (String) optValue(json, "content", "");
+            categoryId = (String) optValue(json, "category_id", "");
 
-            tag = (String) optValue(obj, "tag", "");
-            publisherId = (String) optValue(obj, "publisher_id", "");
-            coverUrl = (String) optValue(obj, "cover_url", "");
-            context = (String) optValue(obj, "context", "");
+            tag = (String) optValue(json, "tag", "");
+            publisherId = (String) optValue(json, "publisher_id", "");
+            coverUrl = (String) optValue(json, "cover_url", "");
+            context = (String) optValue(json, "context", "");
 
-            String date = (String) optValue(obj, "publish_time", "");
+            String date = (String) optValue(json, "publish_time", "");
             // Parsed in the device's default time zone, so the same string gives different epoch
             // values on devices in other zones.
-            SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            Date d = s.parse(date);
-            publishTime = d.getTime();
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            Date publishDate = format.parse(date);
+            publishTime = publishDate.getTime();
         } catch (Exception e) {
             ParadigmUtils.logDebug(logTag, e.toString());
         }
