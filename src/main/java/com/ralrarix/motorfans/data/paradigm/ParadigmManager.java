@@ -97,7 +97,7 @@ public class ParadigmManager {
                 .withUserId(IUserInfoHolder.userInfo.getUid() > 0 ? String.valueOf(IUserInfoHolder.userInfo.getUid()) : MemoryUtil.getDeviceId(ApplicationContext.getApplicationContext()) )
                 .withActionTime(System.currentTimeMillis())
                 .withLib("android")
-                .withDuration(duration > 0 ? "" + Float.valueOf(duration / 1000f) : "")
+                .withDuration(duration > 0 ? "" + duration / 1000f : "")
                 .withDeviceId(MemoryUtil.getDeviceId(ApplicationContext.getApplicationContext()))
                 .build());
 
@@ -178,7 +178,7 @@ public class ParadigmManager {
         ParadigmInfo paradigmInfo = new ParadigmInfo();
         // Stamps the send time, not the time of each action; that is kept per record in
         // actionTime.
-        paradigmInfo.date = String.valueOf(TimeUtil.formatTimeStyle3(System.currentTimeMillis()));
+        paradigmInfo.date = TimeUtil.formatTimeStyle3(System.currentTimeMillis());
         paradigmInfo.actions = actionList;
         Api.Factory.getInstance().updateParadigm(ParadigmAPI.SERVER_URL + logUrl,paradigmInfo)
                 .subscribeOn(Schedulers.io())
