@@ -222,14 +222,13 @@ public class MotorHttpClient {
                 .post()
                 .url(url);
 
-        Map<String, String> paramsNew = params;
-        if (paramsNew != null) {
-            Iterator<String> it = paramsNew.keySet().iterator();
+        if (params != null) {
+            Iterator<String> it = params.keySet().iterator();
             StringBuilder stringBuilder = new StringBuilder();
             while (it.hasNext()) {
                 String key = it.next();
-                builder.addParams(key, paramsNew.get(key));
-                stringBuilder.append(key).append("=").append(paramsNew.get(key)).append("&");
+                builder.addParams(key, params.get(key));
+                stringBuilder.append(key).append("=").append(params.get(key)).append("&");
             }
             if (stringBuilder.length() > 0) {
                 stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
