@@ -40,11 +40,11 @@ public class RequestCall {
                         fail(utils, callback, call, new IOException("request failed , reponse's code is : " + response.code()), id);
                         return;
                     }
-                    final Object o = callback.parseNetworkResponse(response, id);
+                    final Object parsed = callback.parseNetworkResponse(response, id);
                     utils.runOnMain(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse(o, id);
+                            callback.onResponse(parsed, id);
                             callback.onAfter(id);
                         }
                     });
