@@ -1,7 +1,7 @@
 package com.ralrarix.motorfans.modules.log;
 
 /**
- * Tracks which publish entry the user took (analytics stand-in over MotorLogManager).
+ * Tracks which publish entry the user took, through MotorLogManager.
  */
 public class CollectTrackManager {
     public static final CollectTrackManager INSTANCE = new CollectTrackManager();
