@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.zenderen.android.log.L;
 import com.google.android.material.appbar.AppBarLayout;
@@ -116,9 +117,9 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
         if (isRecovering || isAnimating) {
             return;
         }
-        // Only touch-driven scrolls (type 0) are handled. Non-touch scrolls are dropped without
+        // Only touch-driven scrolls (TYPE_TOUCH) are handled. Non-touch scrolls are dropped without
         // consuming anything.
-        if (type == 0) {
+        if (type == ViewCompat.TYPE_TOUCH) {
             if (zoomView != null) {
                 // Pulling down with the bar at or past its base bottom grows the stretch, and
                 // pushing up while still stretched shrinks it. All other cases go to normal app

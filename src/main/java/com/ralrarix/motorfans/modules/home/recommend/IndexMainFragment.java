@@ -315,7 +315,7 @@ public class IndexMainFragment extends HomeBaseFragment implements IndexContact.
         vRecyclerView.addItemDecoration(
                 Divider.generalRvDividerPlus(getContext(),
                         RecyclerView.VERTICAL,
-                        2131165791,
+                        R.drawable.home_index_group_divider,
                         IndexMainFragment.this::isLastItemOfGroup));
 
         // With no item animator, changes such as the full redraw in displayCarBandOnResume show

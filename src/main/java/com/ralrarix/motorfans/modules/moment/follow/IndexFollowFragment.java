@@ -161,7 +161,7 @@ public class IndexFollowFragment extends HomeBaseFragment implements Contact.Vie
         loadMoreSupport = LoadMoreSupport.attachedTo(vRecyclerView).withAdapter(new HeaderFooterAdapter(adapter));
 
         vRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        vRecyclerView.addItemDecoration(Divider.generalRvDividerPlus(getContext(), 1, R.drawable.shape_divider_line_space_10px, () -> false));
+        vRecyclerView.addItemDecoration(Divider.generalRvDividerPlus(getContext(), RecyclerView.VERTICAL, R.drawable.shape_divider_line_space_10px, () -> false));
         vRecyclerView.setItemAnimator(null);
         vRecyclerView.setAdapter(loadMoreSupport.getAdapter());
 

@@ -254,7 +254,7 @@ public class HomeTopicFragment extends CommonFragment implements Contact.View,
                 presenter.setLastPartId(topicList.get(topicList.size() - 1).getSortId());
                 loadMoreSupport.endLoadMore();
             }
-            TopicGroupEntity entity = new TopicGroupEntity("type_follow", topicList);
+            TopicGroupEntity entity = new TopicGroupEntity(TopicGroupEntity.TYPE_FOLLOW, topicList);
             dataSet.appendTopic(entity);
             followPage++;
         }
