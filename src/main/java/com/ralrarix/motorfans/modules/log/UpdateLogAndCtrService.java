@@ -114,9 +114,7 @@ public class UpdateLogAndCtrService extends IntentService {
             return;
         }
         // Copied into a new ArrayList because uploadLogs takes ArrayList while find returns List.
-        // The cast cannot fail.
-        List<EventEntity> temp = new ArrayList<>(eventList);
-        uploadLogs((ArrayList<EventEntity>) temp);
+        uploadLogs(new ArrayList<>(eventList));
     }
 
 

@@ -51,7 +51,7 @@ public class MotorStyleInfoVH extends AbsViewHolder2<MotorStyleInfoVO> {
     @Override
     public void setData(MotorStyleInfoVO data) {
         this.data = data;
-        ImageLoader.Factory.with(mImagePic).foobar(mImagePic,this.data.getGoodPic(),Integer.valueOf(2));
+        ImageLoader.Factory.with(mImagePic).foobar(mImagePic,this.data.getGoodPic(),2);
         // Right padding of 40dp only while the trial tag is shown; it is reset to 0 otherwise
         // because a recycled holder keeps the padding from its previous item.
         mTextName.setPadding(0,0,data.canTrial() ? DisplayUtils.convertDpToPx(getContext(),40.0F) : 0,0);

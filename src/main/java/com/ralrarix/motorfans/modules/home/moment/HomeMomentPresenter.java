@@ -3,7 +3,6 @@ package com.ralrarix.motorfans.modules.home.moment;
 import com.zenderen.android.http.RxSchedulers;
 import com.zenderen.android.log.L;
 import com.zenderen.android.mvp.BasePresenter;
-import com.zenderen.android.mvp.IBaseView;
 import com.ralrarix.motorfans.mine.MineMsgFactory;
 import com.ralrarix.motorfans.modules.account.IUserInfoHolder;
 import com.ralrarix.motorfans.modules.home.HomeApi;
@@ -23,9 +22,8 @@ public class HomeMomentPresenter extends BasePresenter<HomeMomentContact.View> i
         String value = MineMsgFactory.getInstance().getMineMsgVaue();
         boolean visible = mineNotify > 0 && "1".equals(value);
         if (visible) {
-            IBaseView currentView = this.view;
-            if (currentView != null) {
-                ((HomeMomentContact.View) currentView).showMineMessageNote();
+            if (view != null) {
+                view.showMineMessageNote();
             }
         }
     }
@@ -46,7 +44,7 @@ public class HomeMomentPresenter extends BasePresenter<HomeMomentContact.View> i
                     @Override
                     public void onNext(MessageEntity messageEntity) {
                         if (view != null) {
-                            ((HomeMomentContact.View) view).showMessage(messageEntity);
+                            view.showMessage(messageEntity);
                         }
                     }
 
