@@ -7,12 +7,12 @@ public class CollectTrackManager {
     public static final CollectTrackManager INSTANCE = new CollectTrackManager();
 
     /** Publish to a group (from the square page). */
-    public void what1() {
+    public void trackGroupPublish() {
         MotorLogManager.track("collect_publish_group");
     }
 
     /** Publish to a topic (from the follow page). */
-    public void what2() {
+    public void trackTopicPublish() {
         MotorLogManager.track("collect_publish_topic");
     }
 }

@@ -78,11 +78,11 @@ public class HomeMomentF extends CommonFragment implements HomeMomentContact.Vie
                     // changes the target. Page 1 opens group publish, page 0 topic publish.
                     switch (vViewPager.getCurrentItem()) {
                         case 1:
-                            CollectTrackManager.INSTANCE.what1();
+                            CollectTrackManager.INSTANCE.trackGroupPublish();
                             CommonPublishActivity.startGroupPublishActivity(getActivity());
                             break;
                         case 0:
-                            CollectTrackManager.INSTANCE.what2();
+                            CollectTrackManager.INSTANCE.trackTopicPublish();
                             CommonPublishActivity.startGroupPublishActivity(getActivity());
                             break;
                     }
