@@ -44,11 +44,11 @@ public class PickMotorPresenter extends BasePresenter<Contract.View> implements 
         if (disposableHelper != null)
             disposableHelper.dispose();
 
-        // Copy of the dto params, so handleAPP_8317 can change it without touching dto; the same
+        // Copy of the dto params, so removeEmptyConditions can change it without touching dto; the same
         // map feeds both list and count.
         HashMap<String,String>map  = new HashMap<>(dto.getParams());
 
-        MotorFilterDto.handleAPP_8317(map);
+        MotorFilterDto.removeEmptyConditions(map);
         Flowable<Result<List<MotorCandidateVOImpl>>> listFlowable = MotorFilterApi.Factory.getInstance().filterMotorByConditions(map);
         MotorListSubscriber motorListSubscriber = new MotorListSubscriber(dto.getPage(), onRetryClickListener);
 

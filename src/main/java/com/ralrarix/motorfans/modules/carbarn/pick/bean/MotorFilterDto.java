@@ -32,7 +32,7 @@ public class MotorFilterDto {
     }
 
     /** Conditions left unset (null or empty) are not sent. */
-    public static void handleAPP_8317(HashMap<String, String> params) {
+    public static void removeEmptyConditions(HashMap<String, String> params) {
         Iterator<Map.Entry<String, String>> it = params.entrySet().iterator();
         while (it.hasNext()) {
             String value = it.next().getValue();
