@@ -75,7 +75,7 @@ public class TopicKingVH2 extends AbsViewHolder2<TopicKingVO2> {
     }
 
     public interface ItemInteract {
-        void navigate2Detail(String tag, String id, String title);
+        void navigate2Detail(String type, String typeName, String router);
     }
 
     public static final class Creator extends ViewHolderCreator {
