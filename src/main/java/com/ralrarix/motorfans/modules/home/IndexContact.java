@@ -19,7 +19,7 @@ public interface IndexContact {
 
         void displayCachedDates(List<DataSet.Data> dates);
 
-        void displayCollectionDates(List<ModuleListEntity> userList);
+        void displayCollectionDates(List<ModuleListEntity> modules);
 
         void displayDropDates(List<DataSet.Data> dates);
 

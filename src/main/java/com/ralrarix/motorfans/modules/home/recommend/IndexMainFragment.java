@@ -175,9 +175,9 @@ public class IndexMainFragment extends HomeBaseFragment implements IndexContact.
     }
 
     @Override
-    public void displayCollectionDates(List<ModuleListEntity> userList) {
+    public void displayCollectionDates(List<ModuleListEntity> modules) {
         // 向dataset填充数据
-        dataSet.setCollectionDatas(userList);
+        dataSet.setCollectionDatas(modules);
     }
 
     @Override

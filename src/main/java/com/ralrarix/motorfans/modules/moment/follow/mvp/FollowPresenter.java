@@ -209,9 +209,9 @@ public class FollowPresenter extends BasePresenter<Contact.View> implements Cont
                 .compose(RxSchedulers.applyFlowableIo())
                 .subscribeWith(new DisposableSubscriber<List<ModuleListEntity>>() {
                     @Override
-                    public void onNext(List<ModuleListEntity> indexItemEntities) {
+                    public void onNext(List<ModuleListEntity> modules) {
                         try {
-                            view.showModuleView(indexItemEntities);
+                            view.showModuleView(modules);
                         } catch (Exception e) {
                             e.printStackTrace();
                             view.displayMomentError();
