@@ -54,7 +54,7 @@ public class FollowPresenter extends BasePresenter<Contact.View> implements Cont
     /**
      * 最后一条数据的分页标识
      */
-    private String[] lastStr = new String[3];
+    private String[] lastIds = new String[3];
     /**
      * 页码
      */
@@ -256,7 +256,7 @@ public class FollowPresenter extends BasePresenter<Contact.View> implements Cont
         }
 
         // Reads cursors from the raw DTO list, not from the filtered result.
-        IndexDVPresenter.getFilterLastIds(lastStr, list);
+        IndexDVPresenter.getFilterLastIds(lastIds, list);
         return collections;
 
     }
