@@ -78,7 +78,7 @@ public class IndexMomentItemInteract implements MomentItemVH2.ItemInteract {
     }
 
     @Override
-    public void onItemImageClick(int position, AllImagesDto<ImageEntity> uavDatas) {
-        ImagePreviewActivity.newInstance(ApplicationContext.getActivityContext(presenter.context), uavDatas, position, false);
+    public void onItemImageClick(int position, AllImagesDto<ImageEntity> images) {
+        ImagePreviewActivity.newInstance(ApplicationContext.getActivityContext(presenter.context), images, position, false);
     }
 }

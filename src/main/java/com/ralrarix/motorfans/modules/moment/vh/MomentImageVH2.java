@@ -117,7 +117,7 @@ public class MomentImageVH2 extends AbsViewHolder2<MomentImageVO2> {
     }
 
     public interface ItemInteract {
-        void onItemImageClick(int position, AllImagesDto<ImageEntity> uavDatas);
+        void onItemImageClick(int position, AllImagesDto<ImageEntity> images);
 
     }
 }
