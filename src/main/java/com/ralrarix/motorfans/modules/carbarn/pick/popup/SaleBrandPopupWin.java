@@ -291,17 +291,17 @@ public class SaleBrandPopupWin extends BasePopupWindow {
 
         sideBar.setAz(buildLetters(brands));
 
-        List<BrandListItem> _toBeUse = toListItems(brands);
+        List<BrandListItem> listItems = toListItems(brands);
 
-        if (!Check.isListNullOrEmpty(_toBeUse)) {
+        if (!Check.isListNullOrEmpty(listItems)) {
             // Sorting must come before header insertion, because a header is added only when the
             // token changes from the previous item. Unsorted input would repeat headers for the
             // same letter.
-            PinYinOrderBean.sort(_toBeUse);
+            PinYinOrderBean.sort(listItems);
 
             List<DataSet.Data> insertList = new ArrayList<>();
 
-            insertList.addAll(insertSectionHeaders(_toBeUse));
+            insertList.addAll(insertSectionHeaders(listItems));
 
             dataSet.addAll(insertList);
         }
@@ -311,28 +311,28 @@ public class SaleBrandPopupWin extends BasePopupWindow {
      * Example: tokens A, A, B become [header A, A, A, header B, B]. Headers are type 1 with a null
      * bean. Returns null for an empty input.
      */
-    private List<BrandListItem> insertSectionHeaders(List<BrandListItem> _toBeUse) {
+    private List<BrandListItem> insertSectionHeaders(List<BrandListItem> listItems) {
         List<BrandListItem> insertList = null;
-        for (BrandListItem b : _toBeUse) {
+        for (BrandListItem item : listItems) {
             if (insertList == null) {
                 insertList = new ArrayList<>();
 
                 BrandListItem header = new BrandListItem(null);
-                header.setSectionToken(String.valueOf(b.getSectionToken()));
+                header.setSectionToken(String.valueOf(item.getSectionToken()));
                 header.setType(1);
                 insertList.add(header);
-                insertList.add(b);
+                insertList.add(item);
                 continue;
             }
 
-            String section = String.valueOf(b.getSectionToken());
+            String section = String.valueOf(item.getSectionToken());
             if (!insertList.get(insertList.size() - 1).getSectionToken().equals(section)) {
                 BrandListItem header = new BrandListItem(null);
-                header.setSectionToken(String.valueOf(b.getSectionToken()));
+                header.setSectionToken(String.valueOf(item.getSectionToken()));
                 header.setType(1);
                 insertList.add(header);
             }
-            insertList.add(b);
+            insertList.add(item);
         }
 
         return insertList;
