@@ -462,8 +462,8 @@ public class ReportFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String string = s.toString();
-                int length = string.length();
+                String text = s.toString();
+                int length = text.length();
                 // The remaining count is clamped at 0, and the text itself is not cut. For
                 // example, 1005 characters shows 0.
                 int number = MAX_WORDS_COUNT - length;

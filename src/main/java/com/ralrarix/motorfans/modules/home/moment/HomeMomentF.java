@@ -124,12 +124,12 @@ public class HomeMomentF extends CommonFragment implements HomeMomentContact.Vie
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -200,7 +200,7 @@ public class HomeMomentF extends CommonFragment implements HomeMomentContact.Vie
     }
 
     @Subscribe
-    public void onLoginEventEvent(LoginEvent loginEvent) {
+    public void onLoginEvent(LoginEvent loginEvent) {
         // On logout the follow tab's dot is cleared.
         if (loginEvent != null && !loginEvent.hasLogin) {
             vTabStripView.showNot(0, false);

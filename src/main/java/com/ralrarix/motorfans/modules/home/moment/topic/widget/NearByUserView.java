@@ -27,10 +27,10 @@ public class NearByUserView extends LinearLayout {
     public void setData(List<?> users) {
         removeAllViews();
         int size = Utility.dip2px(32);
-        for (Object o : users) {
+        for (Object user : users) {
             ImageView avatar = new CircleImageView(getContext());
             addView(avatar, new LayoutParams(size, size));
-            ImageLoader.Factory.with(avatar).loadImg(avatar, ((NearByRidingEntity.User) o).avatar, R.drawable.default_head_round);
+            ImageLoader.Factory.with(avatar).loadImg(avatar, ((NearByRidingEntity.User) user).avatar, R.drawable.default_head_round);
         }
         endAnim();
     }
