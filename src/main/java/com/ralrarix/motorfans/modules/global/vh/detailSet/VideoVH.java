@@ -229,12 +229,11 @@ public class VideoVH extends AbsViewHolder<VideoVO> {
     }
 
     private void loadBlurImage(ImageView imageView, String url) {
-        String finalImage = url;
         ImageLoader
                 .Factory
                 .with(imageView)
                 .custom(imageView)
-                .load(GlideUrlFactory.webp(finalImage))
+                .load(GlideUrlFactory.webp(url))
                 .placeholder(R.drawable.bg_default)
                 .fallback(R.drawable.bg_default)
                 .error(R.drawable.bg_default)
@@ -280,7 +279,7 @@ public class VideoVH extends AbsViewHolder<VideoVO> {
             // 横向视频在竖向情况下，原始样式是原比例，那么我们这里还是保持原封不动
             imgBlur.setVisibility(View.INVISIBLE);
 
-            imgCoverLp.height = (int) (w * 9  / 16 );
+            imgCoverLp.height = w * 9 / 16;
             imgCoverLp.width = w;
             imgCover.setLayoutParams(imgCoverLp);
         } else {
