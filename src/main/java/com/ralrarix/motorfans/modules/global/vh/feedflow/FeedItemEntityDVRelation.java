@@ -55,20 +55,20 @@ public class FeedItemEntityDVRelation extends ItemEntityInheritArchDVRelation<It
     }
 
     @Override
-    public ViewHolderCreator getVhCreator(@NonNull String s) {
-        if ("item_video_main".equals(s)) {
+    public ViewHolderCreator getVhCreator(@NonNull String subTypeToken) {
+        if ("item_video_main".equals(subTypeToken)) {
             return new MainVideoCardVH2.Creator(this::logEvent);
-        } else if ("item_video_sub".equals(s)) {
+        } else if ("item_video_sub".equals(subTypeToken)) {
             return new SubVideoCardVH.Creator(this::logEvent);
-        } else if ("item_pic_main".equals(s)) {
+        } else if ("item_pic_main".equals(subTypeToken)) {
             return new MainPicCardVH.Creator(this::logEvent);
-        } else if ("item_pic_sub".equals(s)) {
+        } else if ("item_pic_sub".equals(subTypeToken)) {
             return new SubPicCardVH.Creator(this::logEvent);
-        } else if ("item_title_main".equals(s)) {
+        } else if ("item_title_main".equals(subTypeToken)) {
             return new MainContentVH.Creator(this::logEvent);
-        } else if ("item_ad".equals(s)) {
+        } else if ("item_ad".equals(subTypeToken)) {
             return new AdvertisingVH.Creator((id, type, tag) -> logEvent(id, type, 0));
-        } else if ("item_pic_grid".equals(s)) {
+        } else if ("item_pic_grid".equals(subTypeToken)) {
             // Grid cards get the no-op callback, so they never log.
             return new GridPicCardVH.Creator(this::placeholder);
         }
