@@ -175,9 +175,9 @@ public class IndexMainFragment extends HomeBaseFragment implements IndexContact.
     }
 
     @Override
-    public void displayCollectionDates(List<ModuleListEntity> userList) {
+    public void displayCollectionDates(List<ModuleListEntity> modules) {
         // 向dataset填充数据
-        dataSet.setCollectionDatas(userList);
+        dataSet.setCollectionDatas(modules);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class IndexMainFragment extends HomeBaseFragment implements IndexContact.
         vRecyclerView.addItemDecoration(
                 Divider.generalRvDividerPlus(getContext(),
                         RecyclerView.VERTICAL,
-                        2131165791,
+                        R.drawable.home_index_group_divider,
                         IndexMainFragment.this::isLastItemOfGroup));
 
         // With no item animator, changes such as the full redraw in displayCarBandOnResume show
