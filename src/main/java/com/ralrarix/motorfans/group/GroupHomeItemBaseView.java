@@ -513,7 +513,7 @@ public abstract class GroupHomeItemBaseView extends BaseView implements View.OnC
             for (int index = 0; index < entity.replycontents.size() && index <= 2; index++) {
                 final MotionEntity.ReplyContent replyContent = entity.replycontents.get(index);
                 View replyItemView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_motion_reply_view, null);
-                TextView replyTextView = replyItemView.findViewById(2131231359);
+                TextView replyTextView = replyItemView.findViewById(R.id.tv_reply_content);
 
                 if (index < 2) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) replyTextView.getLayoutParams();
@@ -594,8 +594,8 @@ public abstract class GroupHomeItemBaseView extends BaseView implements View.OnC
                         .into(videoCover);
             }else {/* 竖屏 */
                 String[] vodSize = Parser.parseVodType(vodInfoEntity.vodType);
-                frameLayoutParams.height = -1;
-                // Vertical videos fill the container height (-1 is MATCH_PARENT) and take a width
+                frameLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                // Vertical videos fill the container height and take a width
                 // scaled by the ratio parsed from vodType, using integer division. For example,
                 // params[1] = 600 and vodSize = {"1280", "720"} give 600 * 720 / 1280 = 337.
                 frameLayoutParams.width = params[1] * Integer.valueOf(vodSize[1]) / Integer.valueOf(vodSize[0]);
@@ -1008,7 +1008,7 @@ public abstract class GroupHomeItemBaseView extends BaseView implements View.OnC
      */
     public void updateComments(MotionEntity.ReplyContent item, String content, View view) {
         View childView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_motion_reply_view, null);
-        TextView replyTextView = childView.findViewById(2131231359);
+        TextView replyTextView = childView.findViewById(R.id.tv_reply_content);
         replyTextView.setTextColor(getResources().getColor(R.color.color_4d));
 
         replyTextView.setMaxLines(6);
