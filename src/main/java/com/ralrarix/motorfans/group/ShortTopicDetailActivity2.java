@@ -130,7 +130,7 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
 
     @Override
     public int setContentViewId() {
-        return 2131427454;
+        return R.layout.activity_short_topic_detail2;
     }
 
     @BindView(R.id.layout_head)
@@ -253,7 +253,7 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
         String intro = topicDetail.intro;
         // An empty intro falls back to a string resource.
         if (TextUtils.isEmpty(intro)) {
-            intro = getString(2131755369);
+            intro = getString(R.string.topic_share_default_desc);
         }
         // The share link carries both the topic id and shortType, so a shared page opens with the
         // same category.
@@ -319,17 +319,17 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
     @Override
     public void initView() {
         initPresenter();
-        layoutToolbar.setBackgroundColor(ContextCompat.getColor(context, 2131034323));
+        layoutToolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.topic_toolbar_bg));
         // mutate() gives this view its own drawable state, so setting alpha does not change other
         // users of the same color resource. The toolbar starts fully transparent.
         layoutToolbar.getBackground().mutate().setAlpha(0);
         line.setVisibility(View.GONE);
         layoutTitleIcon.setVisibility(View.GONE);
-        imgBack.setImageDrawable(ContextCompat.getDrawable(context, 2131165569));
-        imgRight2.setImageDrawable(ContextCompat.getDrawable(context, 2131165872));
+        imgBack.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_topic_back_white));
+        imgRight2.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_topic_share_white));
         // The bar must be determinate for setProgress values to show.
         progressBar.setIndeterminate(false);
-        progressBar.setProgressDrawable(ContextCompat.getDrawable(context, 2131165910));
+        progressBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.topic_publish_progress));
 
         imgBack.setOnClickListener(new ShortTopicBackClickListener(this));
         imgRight2.setOnClickListener(new ShortTopicMoreClickListener(this));
@@ -396,7 +396,7 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
             // so 10 fans become 9 after an unfollow.
             int fans = topicDetail.followType == 0 ? -1 : 1;
             topicDetail.fans += fans;
-            tvDesc.setText(String.format(getString(2131755295),
+            tvDesc.setText(String.format(getString(R.string.topic_desc_views_fans),
                     Transformation.getViewCount(topicDetail.view), Transformation.getViewCount(topicDetail.fans)));
 
             if (topicDetail.followType == 0) {
@@ -489,14 +489,14 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
         setLogoAndTitle(imgIcon, tvLogo);
         setLogoAndTitle(imgTitleIcon, tvTitleLogo);
         refreshFollowState();
-        tvDesc.setText(String.format(getString(2131755295),
+        tvDesc.setText(String.format(getString(R.string.topic_desc_views_fans),
                 Transformation.getViewCount(topicDetail.view), Transformation.getViewCount(topicDetail.fans)));
         if (TextUtils.isEmpty(topicDetail.intro)) {
             folderTextview.setVisibility(View.GONE);
         } else {
             folderTextview.setVisibility(View.VISIBLE);
             folderTextview.setText(topicDetail.intro);
-            folderTextview.setTextColor(ContextCompat.getColor(context, 2131034338));
+            folderTextview.setTextColor(ContextCompat.getColor(context, R.color.topic_intro_text));
         }
 
         if (Check.isListNullOrEmpty(topicDetail.mediaInfo)) {
@@ -631,7 +631,7 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
         stateView = StateView.bind(container);
         stateView.setOnRetryClickListener(new ShortTopicRetryClickListener(this));
         stateView.showError();
-        stateView.setErrorViewStyle(code, 2131165917);
+        stateView.setErrorViewStyle(code, R.drawable.ic_topic_load_error);
     }
 
 
@@ -689,7 +689,7 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
     private void setLogoAndTitle(ImageView iv_icon, TextView tv_logo) {
 
         if (TextUtils.isEmpty(topicDetail.logo)) {
-            iv_icon.setImageResource(2131165727);
+            iv_icon.setImageResource(R.drawable.jdd_logo_defalt);
             tv_logo.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(topicDetail.title)) {
                 tv_logo.setText("");
@@ -710,7 +710,7 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
             GlideApp.with(this)
                     .load(GlideUrlFactory.webp(topicDetail.logo))
                     .transforms(new CenterCrop(), new RoundedCorners(16))
-                    .placeholder(2131165727)
+                    .placeholder(R.drawable.jdd_logo_defalt)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .listener(new ShortTopicLogoRequestListener(this, tv_logo))
                     .into(iv_icon);
