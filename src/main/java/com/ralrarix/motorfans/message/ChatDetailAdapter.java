@@ -56,8 +56,7 @@ public class ChatDetailAdapter extends BasePtrLoadMoreListAdapter<ChatDetailEnti
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = new ViewHolder();
         View view;
-        ChatDetailEntity.DataBean.UcpmMessageList messageList =
-                (ChatDetailEntity.DataBean.UcpmMessageList) getItem(position);
+        ChatDetailEntity.DataBean.UcpmMessageList messageList = getItem(position);
 
         // The layout is chosen by comparing the author id with the current user's uid. The same
         // check later picks the bubble background and avatar.
@@ -146,7 +145,7 @@ public class ChatDetailAdapter extends BasePtrLoadMoreListAdapter<ChatDetailEnti
             viewHolder.photoLayout.setVisibility(View.GONE);
             viewHolder.messageLayout.setVisibility(View.VISIBLE);
 
-            viewHolder.messageView.setText(((ChatDetailEntity.DataBean.UcpmMessageList) getItem(position)).message);
+            viewHolder.messageView.setText(getItem(position).message);
             viewHolder.articleView.setVisibility(View.GONE);
         }
 
@@ -162,14 +161,14 @@ public class ChatDetailAdapter extends BasePtrLoadMoreListAdapter<ChatDetailEnti
         // 判断是否需要显示聊天中时间
         if (position == 0) {
             viewHolder.timeView.setText(DateUtils
-                    .getArticleDate(((ChatDetailEntity.DataBean.UcpmMessageList) getItem(position)).dateline));
+                    .getArticleDate(getItem(position).dateline));
         } else {
-            if ((((ChatDetailEntity.DataBean.UcpmMessageList) getItem(position)).dateline
-                    - ((ChatDetailEntity.DataBean.UcpmMessageList) getItem(position - 1))
+            if ((getItem(position).dateline
+                    - getItem(position - 1)
                     .dateline) > 300) { // 与上一条间隔超过300时显示
                 viewHolder.timeView.setVisibility(View.VISIBLE);
                 viewHolder.timeView.setText(DateUtils
-                        .getArticleDate(((ChatDetailEntity.DataBean.UcpmMessageList) getItem(position)).dateline));
+                        .getArticleDate(getItem(position).dateline));
 
             } else {
                 viewHolder.timeView.setVisibility(View.GONE);
