@@ -111,8 +111,8 @@ public class ChatDetailFragment extends UpDownPtrLoadMoreListFragment implements
                         outFile.delete();
                         // Expects the response shaped {"data":[{"aid":...}]}. The JSON text of
                         // that aid becomes the image message body.
-                        JsonElement uid = data.getAsJsonObject().get("data").getAsJsonArray().get(0).getAsJsonObject().get("aid");
-                        upChat(true, uid.toString());
+                        JsonElement aid = data.getAsJsonObject().get("data").getAsJsonArray().get(0).getAsJsonObject().get("aid");
+                        upChat(true, aid.toString());
                     }
 
                     @Override
@@ -186,8 +186,7 @@ public class ChatDetailFragment extends UpDownPtrLoadMoreListFragment implements
     @Override
     public SimpleResult getListJsonParserResult(String response) {
         Gson gson = Utility.getGson();
-        ChatDetailEntity entity = gson.fromJson(response, ChatDetailEntity.class);
-        return entity;
+        return gson.fromJson(response, ChatDetailEntity.class);
     }
 
     @Override
@@ -374,17 +373,17 @@ public class ChatDetailFragment extends UpDownPtrLoadMoreListFragment implements
         editText.setHint("说点什么...");
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 draftText = editText.getText().toString();
             }
         });
@@ -455,8 +454,8 @@ public class ChatDetailFragment extends UpDownPtrLoadMoreListFragment implements
                 .compose(RxSchedulers.applyFlowableIo())
                 .subscribeWith(new DefaultConsumer<UserBioEntity>() {
                     @Override
-                    public void onData(UserBioEntity o) {
-                        blackStatus = o.data.userInfo.blacklist == UserBioEntity.BLACKLIST_YES
+                    public void onData(UserBioEntity bio) {
+                        blackStatus = bio.data.userInfo.blacklist == UserBioEntity.BLACKLIST_YES
                                 ? UserBriefEntity.STATUE_BLACK.BLACK : UserBriefEntity.STATUE_BLACK.NORMAL;
                         if (blackStatus == UserBriefEntity.STATUE_BLACK.BLACK) {
                             OrangeToast.showToast("当前对方已被拉入黑名单，请解除后再评论回复");
