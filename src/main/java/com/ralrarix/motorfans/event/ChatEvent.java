@@ -1,14 +1,14 @@
 package com.ralrarix.motorfans.event;
 
 /**
- * A chat message was sent (isSuccess) with the text con.
+ * A chat message was sent (isSuccess) with the text message.
  */
 public class ChatEvent {
     public boolean isSuccess;
-    public String con;
+    public String message;
 
-    public ChatEvent(boolean isSuccess, String con) {
+    public ChatEvent(boolean isSuccess, String message) {
         this.isSuccess = isSuccess;
-        this.con = con;
+        this.message = message;
     }
 }

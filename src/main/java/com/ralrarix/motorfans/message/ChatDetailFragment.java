@@ -248,7 +248,7 @@ public class ChatDetailFragment extends UpDownPtrLoadMoreListFragment implements
             if (imageSending) {
                 ucpm.message = lastImageTag;
             } else {
-                ucpm.message = event.con;
+                ucpm.message = event.message;
             }
             // Local echo, stamped in seconds to match dateline, so it sorts with server messages
             // until the next reload.
