@@ -79,8 +79,7 @@ public class GroupFollowFragment extends NewBasePtrLoadMoreListFragment implemen
     public boolean cacheEnabled;
 
     public static GroupFollowFragment newInstance(){
-        GroupFollowFragment groupFollowFragment = new GroupFollowFragment();
-        return groupFollowFragment;
+        return new GroupFollowFragment();
     }
 
     /**
@@ -202,9 +201,9 @@ public class GroupFollowFragment extends NewBasePtrLoadMoreListFragment implemen
         }
 
         if (mPage == 1) {
-            Fragment pframent = getParentFragment();
-            if(pframent instanceof HomeMomentF){
-                ((HomeMomentF) pframent).showFollowNot(false);
+            Fragment parentFragment = getParentFragment();
+            if(parentFragment instanceof HomeMomentF){
+                ((HomeMomentF) parentFragment).showFollowNot(false);
             }
 
             // Cached JSON replaces the list before the network reply arrives. A parse failure is
@@ -546,8 +545,7 @@ public class GroupFollowFragment extends NewBasePtrLoadMoreListFragment implemen
                         break;
                     }
 
-                    Object o_recommend = datas.remove(i);
-                    datas.add(9,o_recommend);
+                    datas.add(9,datas.remove(i));
                     break;
                 }
             }
