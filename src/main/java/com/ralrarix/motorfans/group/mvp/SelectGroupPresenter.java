@@ -218,8 +218,7 @@ public class SelectGroupPresenter extends BasePresenter<SelectGroupContract.View
                 }
                 recentGroups.add(0, group);
             } else if (idx > 0) {
-                GroupEntity tmp = recentGroups.remove(idx);
-                recentGroups.add(0, tmp);
+                recentGroups.add(0, recentGroups.remove(idx));
             }
         }
 
