@@ -559,10 +559,10 @@ public class GroupFragment extends NewBasePtrLoadMoreListFragment implements Vie
             case R.id.layout_topic0:
                 // The tag is the topic shown in that slot. A null tag means the slot has no topic,
                 // and the click is ignored.
-                ShortTopicEntity.ShortTopic t = (ShortTopicEntity.ShortTopic) v.getTag();
-                if (t != null) {
-                    MotorLogManager.getInstance().updateLog("A_60159000855", Pair.create("tag", t.title));
-                    ShortTopicDetailActivity2.startActivity(getContext(), t.id + "", t.shortType);
+                ShortTopicEntity.ShortTopic topic = (ShortTopicEntity.ShortTopic) v.getTag();
+                if (topic != null) {
+                    MotorLogManager.getInstance().updateLog("A_60159000855", Pair.create("tag", topic.title));
+                    ShortTopicDetailActivity2.startActivity(getContext(), topic.id + "", topic.shortType);
                 }
                 break;
         }
