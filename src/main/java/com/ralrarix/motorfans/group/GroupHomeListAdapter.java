@@ -68,8 +68,8 @@ public class GroupHomeListAdapter extends BasePtrLoadMoreListAdapter<MotionEntit
     public View getView(int position, View convertView, ViewGroup parent) {
         // Every branch follows the same pattern: reuse the row if it was built for this type,
         // otherwise build the matching view, then bind and re-tag it.
-        int getItemViewType=getItemViewType(position);
-        if (getItemViewType == TYPE_PHOTO_0) {
+        int viewType=getItemViewType(position);
+        if (viewType == TYPE_PHOTO_0) {
 
             ViewHolder vh;
             // tag_0 records the type the row was built for. The int cast unboxes it, so it has to
@@ -90,7 +90,7 @@ public class GroupHomeListAdapter extends BasePtrLoadMoreListAdapter<MotionEntit
             convertView.setTag(R.id.tag_0, TYPE_PHOTO_0);
             convertView.setTag(vh);
 
-        }else if (getItemViewType == TYPE_PHOTO_1) {
+        }else if (viewType == TYPE_PHOTO_1) {
 
             ViewHolder vh;
             if (convertView != null && (int) convertView.getTag(R.id.tag_0) == TYPE_PHOTO_1) {
@@ -105,7 +105,7 @@ public class GroupHomeListAdapter extends BasePtrLoadMoreListAdapter<MotionEntit
             convertView.setTag(R.id.tag_0, TYPE_PHOTO_1);
             convertView.setTag(vh);
 
-        }else if (getItemViewType == TYPE_PHOTO_2) {
+        }else if (viewType == TYPE_PHOTO_2) {
 
             ViewHolder vh;
             if (convertView != null && (int) convertView.getTag(R.id.tag_0) == TYPE_PHOTO_2) {
@@ -120,7 +120,7 @@ public class GroupHomeListAdapter extends BasePtrLoadMoreListAdapter<MotionEntit
             convertView.setTag(R.id.tag_0, TYPE_PHOTO_2);
             convertView.setTag(vh);
 
-        }else if (getItemViewType == TYPE_PHOTO_3) {
+        }else if (viewType == TYPE_PHOTO_3) {
 
             ViewHolder vh;
             if (convertView != null && (int) convertView.getTag(R.id.tag_0) == TYPE_PHOTO_3) {
@@ -135,7 +135,7 @@ public class GroupHomeListAdapter extends BasePtrLoadMoreListAdapter<MotionEntit
             convertView.setTag(R.id.tag_0, TYPE_PHOTO_3);
             convertView.setTag(vh);
 
-        }else if (getItemViewType == TYPE_PHOTO_4) {
+        }else if (viewType == TYPE_PHOTO_4) {
 
             ViewHolder vh;
             if (convertView != null && (int) convertView.getTag(R.id.tag_0) == TYPE_PHOTO_4) {
@@ -150,7 +150,7 @@ public class GroupHomeListAdapter extends BasePtrLoadMoreListAdapter<MotionEntit
             convertView.setTag(R.id.tag_0, TYPE_PHOTO_4);
             convertView.setTag(vh);
 
-        }else if (getItemViewType == TYPE_PHOTO_5) {
+        }else if (viewType == TYPE_PHOTO_5) {
 
             ViewHolder vh;
             if (convertView != null && (int) convertView.getTag(R.id.tag_0) == TYPE_PHOTO_5) {
@@ -165,7 +165,7 @@ public class GroupHomeListAdapter extends BasePtrLoadMoreListAdapter<MotionEntit
             convertView.setTag(R.id.tag_0, TYPE_PHOTO_5);
             convertView.setTag(vh);
 
-        }else if (getItemViewType == TYPE_PHOTO_6) {
+        }else if (viewType == TYPE_PHOTO_6) {
 
             ViewHolder vh;
             if (convertView != null && (int) convertView.getTag(R.id.tag_0) == TYPE_PHOTO_6) {
@@ -180,7 +180,7 @@ public class GroupHomeListAdapter extends BasePtrLoadMoreListAdapter<MotionEntit
             convertView.setTag(R.id.tag_0, TYPE_PHOTO_6);
             convertView.setTag(vh);
 
-        }else if (getItemViewType == TYPE_PHOTO_7) {
+        }else if (viewType == TYPE_PHOTO_7) {
 
             ViewHolder vh;
             if (convertView != null && (int) convertView.getTag(R.id.tag_0) == TYPE_PHOTO_7) {
@@ -195,7 +195,7 @@ public class GroupHomeListAdapter extends BasePtrLoadMoreListAdapter<MotionEntit
             convertView.setTag(R.id.tag_0, TYPE_PHOTO_7);
             convertView.setTag(vh);
 
-        }else if (getItemViewType == TYPE_PHOTO_8) {
+        }else if (viewType == TYPE_PHOTO_8) {
 
             ViewHolder vh;
             if (convertView != null && (int) convertView.getTag(R.id.tag_0) == TYPE_PHOTO_8) {
@@ -210,7 +210,7 @@ public class GroupHomeListAdapter extends BasePtrLoadMoreListAdapter<MotionEntit
             convertView.setTag(R.id.tag_0, TYPE_PHOTO_8);
             convertView.setTag(vh);
 
-        }else if (getItemViewType == TYPE_PHOTO_9) {
+        }else if (viewType == TYPE_PHOTO_9) {
 
             ViewHolder vh;
             if (convertView != null && (int) convertView.getTag(R.id.tag_0) == TYPE_PHOTO_9) {
