@@ -21,22 +21,22 @@ import com.ralrarix.motorfans.entity.shorttopic.ShortTopicFollowEntity;
 public class ShortTopicFollowAdapter extends BasePtrLoadMoreListAdapter<ShortTopicFollowEntity.User> {
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         // Inflate and attach a holder only for a new row; recycled rows reuse the holder stored in
         // their tag, so the tag must always be a ViewHolder.
         if (convertView == null) {
-            convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_short_topic_follow_list, viewGroup, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_short_topic_follow_list, parent, false);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        ShortTopicFollowEntity.User data = getItem(i);
+        ShortTopicFollowEntity.User data = getItem(position);
         viewHolder.imageHead.setData(data.gender, data.image);
         viewHolder.textName.setText(data.autherName);
         // A null or empty signature shows the placeholder string, so the row never stays blank.
-        viewHolder.textInfo.setText(TextUtils.isEmpty(data.signature) ? viewGroup.getContext().getString(R.string.hint_user_empty_signature) : data.signature);
+        viewHolder.textInfo.setText(TextUtils.isEmpty(data.signature) ? parent.getContext().getString(R.string.hint_user_empty_signature) : data.signature);
         return convertView;
     }
 
