@@ -545,7 +545,7 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
                         int duration = CommonUtil.toInt(topicDetail.mediaInfo.get(0).duration);
                         // Whole seconds are split into minutes and seconds, so 125 gives "02:05".
                         // Minutes are not capped at 59, so 3700 gives "61:40".
-                        String str_cal = String.format(Locale.CHINA, "%02d:%02d", duration / 60, duration % 60);
+                        String durationText = String.format(Locale.CHINA, "%02d:%02d", duration / 60, duration % 60);
                         ImageLoader.Factory.with(vhPicGridItemPic1)
                                 .custom(vhPicGridItemPic1)
                                 .load(GlideUrlFactory.webp(topicDetail.mediaInfo.get(0).img))
@@ -554,7 +554,7 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
                                 .error(DayNightDao.getPlaceHolderId())
                                 .transforms(new CenterCrop())
                                 .into(vhPicGridItemPic1);
-                        itemVideoTvCoverDuration.setText(str_cal);
+                        itemVideoTvCoverDuration.setText(durationText);
                         //视频播放
                         itemVideoImgStart.setOnClickListener(new ShortTopicVideoPlayClickListener(this));
                     }
