@@ -16,15 +16,15 @@ public class ShortTopicDetailPagerAdapter extends BaseFragmentPagerAdapter {
     public int topicId;
     public String topicTitle;
 
-    public String sourceTag;
+    public String shortType;
 
 
-    public ShortTopicDetailPagerAdapter(FragmentManager fm, int topicId, String topicTitle, String sourceTag) {
+    public ShortTopicDetailPagerAdapter(FragmentManager fm, int topicId, String topicTitle, String shortType) {
         super(fm);
 
         this.topicId = topicId;
         this.topicTitle = topicTitle;
-        this.sourceTag = sourceTag;
+        this.shortType = shortType;
 
     }
 
@@ -35,9 +35,9 @@ public class ShortTopicDetailPagerAdapter extends BaseFragmentPagerAdapter {
             case 0:
                 // The topic id is passed as a string. Position 0 pairs with "3", which must stay
                 // aligned with the first title.
-                return MoYouShouFragment.newInstanceInTopic(topicId + "", topicTitle, "3", sourceTag);
+                return MoYouShouFragment.newInstanceInTopic(topicId + "", topicTitle, "3", shortType);
             case 1:
-                return MoYouShouFragment.newInstanceInTopic(topicId + "", topicTitle, "5", sourceTag);
+                return MoYouShouFragment.newInstanceInTopic(topicId + "", topicTitle, "5", shortType);
         }
         // Only reached for positions beyond getCount().
         return null;
