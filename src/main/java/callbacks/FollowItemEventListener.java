@@ -15,9 +15,9 @@ public class FollowItemEventListener implements FollowListAdapter.OnItemEventLis
     }
 
     @Override
-    public void onItemEvent(String url) {
+    public void onItemEvent(String userId) {
         if (fragment.getActivity() != null) {
-            UserBio2Activity.startActivity(fragment.getActivity(), Integer.parseInt(url));
+            UserBio2Activity.startActivity(fragment.getActivity(), Integer.parseInt(userId));
         }
     }
 }
