@@ -19,7 +19,7 @@ public class BackClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
-        target.onViewClicked(p0);
+    public void doClick(View v) {
+        target.onViewClicked(v);
     }
 }

@@ -19,7 +19,7 @@ public class ChatBackClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
-        target.onViewClick(p0);
+    public void doClick(View v) {
+        target.onViewClick(v);
     }
 }

@@ -28,7 +28,7 @@ public class BackClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View v) {
         if (selectGroupActivity != null) {
             selectGroupActivity.onViewClicked();
         } else {

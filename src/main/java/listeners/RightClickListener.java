@@ -19,7 +19,7 @@ public class RightClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View v) {
         target.onRightClick();
     }
 }
