@@ -18,7 +18,7 @@ public class FollowListCallback extends MomentPageCallback {
 
     @Override
     protected void onPageOneCached() {
-        fragment.cacheEnabled = true;
+        fragment.cacheLoaded = true;
     }
 
     @Override

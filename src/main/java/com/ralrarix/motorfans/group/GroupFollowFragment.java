@@ -76,7 +76,7 @@ public class GroupFollowFragment extends NewBasePtrLoadMoreListFragment implemen
      * While false, page 1 is first filled from cached JSON, and follow events with author id 0 are
      * ignored.
      */
-    public boolean cacheEnabled;
+    public boolean cacheLoaded;
 
     public static GroupFollowFragment newInstance(){
         return new GroupFollowFragment();
@@ -208,7 +208,7 @@ public class GroupFollowFragment extends NewBasePtrLoadMoreListFragment implemen
 
             // Cached JSON replaces the list before the network reply arrives. A parse failure is
             // only logged and leaves the list as it was.
-            if(!cacheEnabled){
+            if(!cacheLoaded){
                 String jsonStr = (String) SharePrefrenceUtil.getInstance().read(cacheKey, "");
                 if(!TextUtils.isEmpty(jsonStr)){
                     try {
@@ -318,7 +318,7 @@ public class GroupFollowFragment extends NewBasePtrLoadMoreListFragment implemen
         // progress.
         if(event.getAuthorId() == 0){  //关注成功为何等于0呢？
 
-            if(mIsLoadingList || !cacheEnabled){
+            if(mIsLoadingList || !cacheLoaded){
                 return;
             }
 

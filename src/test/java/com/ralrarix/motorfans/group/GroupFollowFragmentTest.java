@@ -70,7 +70,7 @@ public class GroupFollowFragmentTest extends TestSupport {
         assertEquals(32, ((MotionEntity) rows.get(1)).id);
         assertEquals(31, ((MotionEntity) rows.get(2)).id);
         assertEquals(11, ((MotionEntity) rows.get(3)).id);
-        assertTrue(follow.cacheEnabled);
+        assertTrue(follow.cacheLoaded);
         ShortTopicPeopleRecEntity.People rider = ((ShortTopicPeopleRecEntity) rows.get(0)).data.get(0);
         assertEquals(3, rider.followId);
 
