@@ -79,18 +79,6 @@ public class SelectGroupPresenter extends BasePresenter<SelectGroupContract.View
         return presenter.view;
     }
 
-    public static IBaseView viewOfPresenter(SelectGroupPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static IBaseView attachedView(SelectGroupPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static IBaseView currentView(SelectGroupPresenter presenter) {
-        return presenter.view;
-    }
-
     public static void callRequestCreateGroup(SelectGroupPresenter presenter, String groupName) {
         presenter.requestCreateGroup(groupName);
     }

@@ -28,18 +28,6 @@ public class ShortTopicDetailPresenter extends BasePresenter<ShortTopicDetailCon
         return presenter.view;
     }
 
-    public static IBaseView viewOfPresenter(ShortTopicDetailPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static IBaseView attachedView(ShortTopicDetailPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static IBaseView currentView(ShortTopicDetailPresenter presenter) {
-        return presenter.view;
-    }
-
     public void queryShortTopicDetail(TopicDetailRequestEntity requestEntity) {
         // A null request sends nothing.
         if (requestEntity == null) return;
