@@ -105,10 +105,10 @@ public class PraiseAndActListTest extends TestSupport {
     }
 
     static MotorActEntity act(String status, boolean joined, String beginTime) {
-        MotorActEntity e = new MotorActEntity();
-        e.status = status;
-        e.isJoin = joined;
-        e.beginTime = beginTime;
-        return e;
+        MotorActEntity act = new MotorActEntity();
+        act.status = status;
+        act.isJoin = joined;
+        act.beginTime = beginTime;
+        return act;
     }
 }
