@@ -76,11 +76,10 @@ public class GroupFollowFragment extends NewBasePtrLoadMoreListFragment implemen
      * While false, page 1 is first filled from cached JSON, and follow events with author id 0 are
      * ignored.
      */
-    public boolean cacheEnabled;
+    public boolean cacheLoaded;
 
     public static GroupFollowFragment newInstance(){
-        GroupFollowFragment groupFollowFragment = new GroupFollowFragment();
-        return groupFollowFragment;
+        return new GroupFollowFragment();
     }
 
     /**
@@ -202,14 +201,14 @@ public class GroupFollowFragment extends NewBasePtrLoadMoreListFragment implemen
         }
 
         if (mPage == 1) {
-            Fragment pframent = getParentFragment();
-            if(pframent instanceof HomeMomentF){
-                ((HomeMomentF) pframent).showFollowNot(false);
+            Fragment parentFragment = getParentFragment();
+            if(parentFragment instanceof HomeMomentF){
+                ((HomeMomentF) parentFragment).showFollowNot(false);
             }
 
             // Cached JSON replaces the list before the network reply arrives. A parse failure is
             // only logged and leaves the list as it was.
-            if(!cacheEnabled){
+            if(!cacheLoaded){
                 String jsonStr = (String) SharePrefrenceUtil.getInstance().read(cacheKey, "");
                 if(!TextUtils.isEmpty(jsonStr)){
                     try {
@@ -319,7 +318,7 @@ public class GroupFollowFragment extends NewBasePtrLoadMoreListFragment implemen
         // progress.
         if(event.getAuthorId() == 0){  //关注成功为何等于0呢？
 
-            if(mIsLoadingList || !cacheEnabled){
+            if(mIsLoadingList || !cacheLoaded){
                 return;
             }
 
@@ -546,8 +545,7 @@ public class GroupFollowFragment extends NewBasePtrLoadMoreListFragment implemen
                         break;
                     }
 
-                    Object o_recommend = datas.remove(i);
-                    datas.add(9,o_recommend);
+                    datas.add(9,datas.remove(i));
                     break;
                 }
             }

@@ -79,18 +79,6 @@ public class SelectGroupPresenter extends BasePresenter<SelectGroupContract.View
         return presenter.view;
     }
 
-    public static IBaseView viewOfPresenter(SelectGroupPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static IBaseView attachedView(SelectGroupPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static IBaseView currentView(SelectGroupPresenter presenter) {
-        return presenter.view;
-    }
-
     public static void callRequestCreateGroup(SelectGroupPresenter presenter, String groupName) {
         presenter.requestCreateGroup(groupName);
     }
@@ -218,8 +206,7 @@ public class SelectGroupPresenter extends BasePresenter<SelectGroupContract.View
                 }
                 recentGroups.add(0, group);
             } else if (idx > 0) {
-                GroupEntity tmp = recentGroups.remove(idx);
-                recentGroups.add(0, tmp);
+                recentGroups.add(0, recentGroups.remove(idx));
             }
         }
 
