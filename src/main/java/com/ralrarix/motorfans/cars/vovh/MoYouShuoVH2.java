@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ralrarix.motorfans.R;
 import com.ralrarix.motorfans.common.base.adapter.vh2.AbsViewHolder2;
 
 import osp.leobert.android.pandora.rv.ViewHolderCreator;
@@ -37,7 +38,7 @@ public class MoYouShuoVH2 extends AbsViewHolder2<MoYouShuoVO2> {
             // attachToRoot is false: the container supplies layout params only, and RecyclerView
             // attaches the view.
             return new MoYouShuoVH2(
-                    LayoutInflater.from(container.getContext()).inflate(2131427689, container, false),
+                    LayoutInflater.from(container.getContext()).inflate(R.layout.app_vh_moyoushuo, container, false),
                     interact
             );
         }

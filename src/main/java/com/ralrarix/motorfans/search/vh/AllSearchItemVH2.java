@@ -59,7 +59,7 @@ public class AllSearchItemVH2 extends AbsViewHolder2<AllSearchItemVO2> {
         public AbsViewHolder2<AllSearchItemVO2> createViewHolder(ViewGroup parent) {
             // Inflated against the parent with attachToRoot false, so the RecyclerView attaches
             // the view itself and the parent's layout params apply.
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(2131427600, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_all_search2, parent, false);
             return new AllSearchItemVH2(itemView, interact,followListener);
         }
 
@@ -133,7 +133,7 @@ public class AllSearchItemVH2 extends AbsViewHolder2<AllSearchItemVO2> {
         typeLabels.put("essay_detail", "文章");
         typeLabels.put("brand_detail", "品牌");
         typeLabels.put("car_detail", "车辆");
-        typeLabels.put("short_topic", getContext().getString(2131755166));
+        typeLabels.put("short_topic", getContext().getString(R.string.search_label_short_topic));
         typeLabels.put("user_detail", "用户");
         typeLabels.put("shop_detail", "商家");
         typeLabels.put("topic_detail", "问答");

@@ -40,7 +40,7 @@ public class SearchCarVH extends AbsViewHolder<SearchCarVO> {
 
         @Override
         public AbsViewHolder createViewHolder(ViewGroup parent) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131427586, null);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_car, null);
             return new SearchCarVH(v, interact);
         }
     }

@@ -41,7 +41,7 @@ public class SearchUserVH extends AbsViewHolder<SearchUserVO> {
 
         @Override
         public AbsViewHolder createViewHolder(ViewGroup parent) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131427588, null);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_user, null);
             return new SearchUserVH(v, interact);
         }
     }
