@@ -256,7 +256,7 @@ public class MoYouShouFragment extends CommonFragment implements MoyoushuoListCo
             LinearLayoutManager mLayoutManager =
                     new LinearLayoutManager(context);
             rvMoyoushuo.setLayoutManager(mLayoutManager);
-            rvMoyoushuo.addItemDecoration(Divider.generalRvDividerPlus(context, 1, R.color.color_f1f2f6, new DividerClickListener(this)));
+            rvMoyoushuo.addItemDecoration(Divider.generalRvDividerPlus(context, RecyclerView.VERTICAL, R.color.color_f1f2f6, new DividerClickListener(this)));
             // Data set changes are bound to the load-more wrapper adapter, which is the one set on
             // the RecyclerView, not the inner adapter.
             Pandora.bind2RecyclerViewAdapter(dataSet.getRealDataSet(), loadMoreSupport.getAdapter());

@@ -167,7 +167,7 @@ public class QuestionListFragment extends CommonFragment implements QuestionList
         recyclerView.setAdapter(loadMoreSupport.getAdapter());
         // no divider below positions outside the data set (e.g. the load-more footer)
         recyclerView.addItemDecoration(Divider.generalRvDividerPlus(getContext(),
-                1,
+                RecyclerView.VERTICAL,
                 R.drawable.shape_empty_divider_1px, position -> position >= dataSet.getCount()));
 
     }

@@ -259,7 +259,7 @@ public class EnergySignActivity extends CommonActivity implements EnergySignCont
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(Divider.generalRvDividerSec(this, 1, new Divider.IgnoreDelegate() {
+        mRecyclerView.addItemDecoration(Divider.generalRvDividerSec(this, RecyclerView.VERTICAL, new Divider.IgnoreDelegate() {
             @Override
             public boolean isIgnore(int pos) {
                 // dataSet stays null until onDataSetMounted runs. The resulting exception, and any

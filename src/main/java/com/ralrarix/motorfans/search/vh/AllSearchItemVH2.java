@@ -103,7 +103,7 @@ public class AllSearchItemVH2 extends AbsViewHolder2<AllSearchItemVO2> {
         // animations.
         vRecyclerview.setItemAnimator(null);
         
-        vRecyclerview.addItemDecoration(Divider.generalRvDividerM14(getContext(), 1, new AllSearchItemVH2DividerListener(AllSearchItemVH2.this)));
+        vRecyclerview.addItemDecoration(Divider.generalRvDividerM14(getContext(), RecyclerView.VERTICAL, new AllSearchItemVH2DividerListener(AllSearchItemVH2.this)));
 
         this.adapter = new RvAdapter2(dataSet);
         // Links the real data set to the adapter, so dataSet.setData in setData updates the nested
