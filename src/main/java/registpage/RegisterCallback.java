@@ -10,19 +10,19 @@ import com.ralrarix.motorfans.login.RegistActivity;
 public class RegisterCallback extends MyCallBack {
     private final RegistActivity activity;
     private final String phoneNumber;
-    private final String tradeCode;
+    private final String verifyCode;
 
-    public RegisterCallback(RegistActivity activity, String phoneNumber, String tradeCode) {
+    public RegisterCallback(RegistActivity activity, String phoneNumber, String verifyCode) {
         this.activity = activity;
         this.phoneNumber = phoneNumber;
-        this.tradeCode = tradeCode;
+        this.verifyCode = verifyCode;
     }
 
     @Override
     public void onSuccess(String json) {
         if (processResult(json, activity.context, true)) {
             RegistActivity.showLoadingDialog(activity, "正在登录...");
-            RegistActivity.loginWithCode(activity, phoneNumber, tradeCode);
+            RegistActivity.loginWithCode(activity, phoneNumber, verifyCode);
         } else {
             RegistActivity.getRegisterButton(activity).setClickable(true);
         }

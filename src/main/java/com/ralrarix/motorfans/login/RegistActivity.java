@@ -165,11 +165,11 @@ public class RegistActivity extends BaseActiviy implements View.OnClickListener 
      * 验证码登录
      *
      * @param phoneNumber 手机号
-     * @param tradeCode   验证码
+     * @param verifyCode  验证码
      */
-    private void loginWithCode(String phoneNumber, String tradeCode) {
+    private void loginWithCode(String phoneNumber, String verifyCode) {
         // Only the phone number is encrypted; the code is sent exactly as typed.
-        WebApi.codeLogin(AESUtils.encrypt(phoneNumber), tradeCode, new CodeLoginCallback(this));
+        WebApi.codeLogin(AESUtils.encrypt(phoneNumber), verifyCode, new CodeLoginCallback(this));
     }
 
     @Override
@@ -183,12 +183,12 @@ public class RegistActivity extends BaseActiviy implements View.OnClickListener 
         super.onDestroy();
     }
 
-    private void registerWithCode(String phoneNumber, String tradeCode) {
+    private void registerWithCode(String phoneNumber, String verifyCode) {
         registerButton.setClickable(false);
         // The callback receives the plain number and code, while only the encrypted number goes
         // over the network.
-        WebApi.registerByCode(AESUtils.encrypt(phoneNumber), tradeCode,
-                new RegisterCallback(this, phoneNumber, tradeCode));
+        WebApi.registerByCode(AESUtils.encrypt(phoneNumber), verifyCode,
+                new RegisterCallback(this, phoneNumber, verifyCode));
     }
 
     /**
@@ -266,7 +266,7 @@ public class RegistActivity extends BaseActiviy implements View.OnClickListener 
         return activity.clearButton;
     }
 
-    public static void loginWithCode(RegistActivity activity, String phoneNumber, String tradeCode) {
-        activity.loginWithCode(phoneNumber, tradeCode);
+    public static void loginWithCode(RegistActivity activity, String phoneNumber, String verifyCode) {
+        activity.loginWithCode(phoneNumber, verifyCode);
     }
 }
