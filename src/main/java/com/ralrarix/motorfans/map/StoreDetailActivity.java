@@ -340,8 +340,7 @@ public class StoreDetailActivity extends CommonActivity implements StoreDetailCo
             marqueeFactory = new MarqueeFactory(StoreDetailActivity.this) {
                 @Override
                 protected View generateMarqueeItemView(Object data) {
-                    TextView v = createActivityText(((CarportActivityItem)data));
-                    return v;
+                    return createActivityText((CarportActivityItem) data);
                 }
 
                 protected TextView createActivityText(CarportActivityItem activity){
