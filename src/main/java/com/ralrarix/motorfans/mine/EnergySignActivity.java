@@ -659,7 +659,7 @@ public class EnergySignActivity extends CommonActivity implements EnergySignCont
             textGameState.setTextColor(ContextCompat.getColor(getContext(), com.ralrarix.motorfans.R.color.colorTextThird));
             // 3 means ended; any other non-1 status is shown as upcoming.
             textGameState.setText(bannerEntity.getStatus() == 3 ? com.ralrarix.motorfans.R.string.mf_banner_state_end : com.ralrarix.motorfans.R.string.mf_banner_state_future);
-            textGameState.setBackgroundColor(0);
+            textGameState.setBackgroundColor(Color.TRANSPARENT);
             textGameState.setPadding(0, 0, 0, 0);
         }
         singleActivityWrapper.setOnClickListener(new View.OnClickListener() {
