@@ -149,10 +149,10 @@ public class SearchCarFragment extends BaseSearchFragment implements Contact.Vie
     }
 
     @Override
-    public void showTipView(boolean isDelete, String text, TipEntity data) {
+    public void showTipView(boolean ok, String text, TipEntity data) {
 
-        // isDelete false means the tip lookup failed, and it is handled as a network error.
-        if (!isDelete) {
+        // ok false means the tip lookup failed, and it is handled as a network error.
+        if (!ok) {
             //请求查找失败
             hideSearchLoading();
             dismissStateView();

@@ -125,9 +125,9 @@ public class SearchBrandFragment extends BaseSearchFragment implements BrandCont
     }
 
     @Override
-    public void showTipView(boolean isSearch, String text, TipEntity data) {
-        // isSearch false means the tip lookup failed, and it is handled as a network error.
-        if (!isSearch) {
+    public void showTipView(boolean ok, String text, TipEntity data) {
+        // ok false means the tip lookup failed, and it is handled as a network error.
+        if (!ok) {
             //请求查找失败
             hideSearchLoading();
             dismissStateView();
