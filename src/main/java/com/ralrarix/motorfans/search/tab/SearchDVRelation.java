@@ -55,7 +55,7 @@ public class SearchDVRelation implements DateVhMappingPool.DVRelation<SearchUser
         return new ViewHolderCreator() {
             @Override
             public IViewHolder createViewHolder(ViewGroup parent) {
-                return (IViewHolder) creator.createViewHolder(parent);
+                return creator.createViewHolder(parent);
             }
         };
     }
