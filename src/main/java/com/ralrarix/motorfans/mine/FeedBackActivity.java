@@ -215,8 +215,8 @@ public class FeedBackActivity extends BaseActiviy implements View.OnClickListene
             boolean hadTxt;
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-                Debug.i("test", "before = " + arg0);
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                Debug.i("test", "before = " + s);
 
                 // Every ForegroundColorSpan is stripped before each edit, so any colouring applied
                 // afterwards starts from plain text.
@@ -227,24 +227,24 @@ public class FeedBackActivity extends BaseActiviy implements View.OnClickListene
                     }
                 }
 
-                if (TextUtils.isEmpty(arg0)) {
+                if (TextUtils.isEmpty(s)) {
                     hadTxt = true;
                 } else {
-                    hadTxt = arg3 == 0 ? false : (arg0.length() != arg1 ? false : true);
+                    hadTxt = after == 0 ? false : (s.length() != start ? false : true);
                 }
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-                Debug.i("test", "onTextChanged = " + arg0);
-                afterTxt = arg0;
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                Debug.i("test", "onTextChanged = " + s);
+                afterTxt = s;
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // The label can briefly go negative. Trimming below edits the Editable, which
                 // fires this watcher again and resets the label to 0.
-                wordCount = arg0.length();
+                wordCount = s.length();
                 int left = MAX_WORDS_COUNT - wordCount;
                 wordCountText.setText(String.valueOf(left));
 
@@ -255,16 +255,16 @@ public class FeedBackActivity extends BaseActiviy implements View.OnClickListene
                     CenterToast.showToast("输入字数不得超过" + MAX_WORDS_COUNT);
                     //在afterTextChanged中editText.getSelectionEnd()是替换后新字段的结尾
                     selectionEnd = contentEdit.getSelectionEnd();
-                    if (selectionEnd == arg0.length()) {
-                        //这种情况是在结尾替换了字段,editText.getSelectionEnd()一定等于arg0.length()
-                        arg0.delete(MAX_WORDS_COUNT, selectionEnd);
+                    if (selectionEnd == s.length()) {
+                        //这种情况是在结尾替换了字段,editText.getSelectionEnd()一定等于s.length()
+                        s.delete(MAX_WORDS_COUNT, selectionEnd);
                         selectionEnd = MAX_WORDS_COUNT;
                     } else {
-                        arg0.delete(MAX_WORDS_COUNT, arg0.length());
+                        s.delete(MAX_WORDS_COUNT, s.length());
                     }
                 }
 
-                Transformation.setEditableFinalTopic(arg0);
+                Transformation.setEditableFinalTopic(s);
             }
         });
     }
