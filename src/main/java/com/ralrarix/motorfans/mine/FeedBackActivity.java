@@ -51,7 +51,7 @@ public class FeedBackActivity extends BaseActiviy implements View.OnClickListene
     private static final int REQUEST_CODE_SELECT_MEDIA = 100;
     public static int MAX_WORDS_COUNT = 1000;//最大输入字数
     public static int MAX_PIC_COUNT = 9;//最多9张
-    private static int pictureColumnCount = 14;
+    private static int picturePadding = 14;
 
     private ImageView photoAddButton;
     private TextView picCountText;
@@ -112,7 +112,7 @@ public class FeedBackActivity extends BaseActiviy implements View.OnClickListene
 
                     // A new adapter is built over the old paths followed by the new ones, instead
                     // of appending to the existing adapter.
-                    photoAdapter = new SettingFeedAdapter(paths, this, this, pictureColumnCount);
+                    photoAdapter = new SettingFeedAdapter(paths, this, this, picturePadding);
                     photoGrid.setAdapter(photoAdapter);
                 }
                 break;
@@ -169,7 +169,7 @@ public class FeedBackActivity extends BaseActiviy implements View.OnClickListene
     public void initGridVeiw() {
         picCount = picCount + selectedPaths.size();
         picCountText.setText(String.valueOf(MAX_PIC_COUNT-picCount));
-        photoAdapter = new SettingFeedAdapter(selectedPaths,this,this, pictureColumnCount);
+        photoAdapter = new SettingFeedAdapter(selectedPaths,this,this, picturePadding);
         photoGrid.setAdapter(photoAdapter);
         photoGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
