@@ -146,7 +146,7 @@ public class FeedBackActivity extends BaseActiviy implements View.OnClickListene
         photoAddButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (picCount == 9) {
+                if (picCount == MAX_PIC_COUNT) {
                     OrangeToast.showToast("最多可选择9张照片!");
                 } else{
                     // Only the free slots are requested: with 3 photos shown, the picker allows 6.
