@@ -54,43 +54,43 @@ public class StoreDetailTest extends TestSupport {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         StoreDetailActivity.newInstance(from, id);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        StoreDetailActivity a = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().get();
-        waitFor(() -> a.agency != null || a.stateView.getEmptyView().getVisibility() == View.VISIBLE);
-        return a;
+        StoreDetailActivity page = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().get();
+        waitFor(() -> page.agency != null || page.stateView.getEmptyView().getVisibility() == View.VISIBLE);
+        return page;
     }
 
     @Test
     public void showsStoreAndCalls() throws Exception {
         LocationManager.getInstance().setLatestLatLng(new LatLng(30.28, 120.15));
-        StoreDetailActivity a = open("301");
-        assertEquals("杭州春风旗舰店", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("0.0km", ((TextView) a.findViewById(R.id.tv_distance)).getText().toString());
+        StoreDetailActivity page = open("301");
+        assertEquals("杭州春风旗舰店", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("0.0km", ((TextView) page.findViewById(R.id.tv_distance)).getText().toString());
         // two type-10 tags merged into one "哈罗认证" first; the week-rank marker not drawn
-        FlexboxLayout tags = a.findViewById(R.id.view_tag);
+        FlexboxLayout tags = page.findViewById(R.id.view_tag);
         assertEquals(3, tags.getChildCount());
         assertEquals("哈罗认证", ((TextView) tags.getChildAt(0)).getText().toString());
         TextView region = (TextView) tags.getChildAt(1); // its icon stands apart from its text
         assertTrue(region.getCompoundPaddingStart() > region.getPaddingStart() + region.getCompoundDrawablesRelative()[0].getBounds().width());
-        SimpleMarqueeView<?> marquee = a.findViewById(R.id.motor_info_marquee_bargain);
+        SimpleMarqueeView<?> marquee = page.findViewById(R.id.motor_info_marquee_bargain);
         assertEquals(2, marquee.getChildCount());
         assertTrue(marquee.isFlipping());
-        assertEquals("4.6", ((TextView) a.findViewById(R.id.tv_score)).getText().toString());
-        assertEquals("共4辆", ((TextView) a.findViewById(R.id.tv_cnt)).getText().toString());
+        assertEquals("4.6", ((TextView) page.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("共4辆", ((TextView) page.findViewById(R.id.tv_cnt)).getText().toString());
         // brand pages: one per brand sold, the first listing that brand's motors of the store
-        assertEquals(2, a.brandPagerAdapter.getCount());
-        assertEquals("川崎", a.brandPagerAdapter.getPageTitle(1));
+        assertEquals(2, page.brandPagerAdapter.getCount());
+        assertEquals("川崎", page.brandPagerAdapter.getPageTitle(1));
         waitFor(() -> {
-            RecyclerView rv = a.viewPager.findViewById(R.id.recyclerView);
+            RecyclerView rv = page.viewPager.findViewById(R.id.recyclerView);
             return rv != null && rv.getAdapter().getItemCount() == 1;
         });
 
-        a.findViewById(R.id.layout_contact).performClick();
+        page.findViewById(R.id.layout_contact).performClick();
         waitFor(() -> {
-            Intent dial = shadowOf(a).peekNextStartedActivity();
+            Intent dial = shadowOf(page).peekNextStartedActivity();
             return dial != null && "tel:0571-88880001".equals(String.valueOf(dial.getData()));
         });
 
-        a.findViewById(R.id.tv_go).performClick();
+        page.findViewById(R.id.tv_go).performClick();
         AlertDialog maps = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(maps);
         assertEquals(MapSelectDialog.MAPS.length, maps.getListView().getAdapter().getCount());
@@ -98,16 +98,16 @@ public class StoreDetailTest extends TestSupport {
 
     @Test
     public void storeWithoutPhoneOrScores() throws Exception {
-        StoreDetailActivity a = open("302");
-        assertEquals("暂无", ((TextView) a.findViewById(R.id.tv_score)).getText().toString());
-        assertEquals(View.GONE, a.findViewById(R.id.motor_info_fl_bargain).getVisibility());
-        a.findViewById(R.id.layout_contact).performClick();
+        StoreDetailActivity page = open("302");
+        assertEquals("暂无", ((TextView) page.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.motor_info_fl_bargain).getVisibility());
+        page.findViewById(R.id.layout_contact).performClick();
         assertEquals("商家未提供联系方式！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void unknownStoreShowsEmpty() throws Exception {
-        StoreDetailActivity a = open("999");
-        assertEquals(View.VISIBLE, a.stateView.getEmptyView().getVisibility());
+        StoreDetailActivity page = open("999");
+        assertEquals(View.VISIBLE, page.stateView.getEmptyView().getVisibility());
     }
 }
