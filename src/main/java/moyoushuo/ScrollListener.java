@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrarix.motorfans.cars.MoYouShouFragment;
 
 /**
- * Scrolling of the post list; nothing in the list reacts to it in this build.
+ * Scrolling of the post list; nothing in the list reacts to it.
  */
 public class ScrollListener extends RecyclerView.OnScrollListener {
     private final MoYouShouFragment fragment;

@@ -137,7 +137,7 @@ public class MotorAgencyListActivity extends BaseActivity {
         brandPopupWin.showAsDropDown(layoutFilter, city.city, city.province);
     }
 
-    /** What the condition and category filters hold is not in the code: only their popup background shows. */
+    /** The condition and category filters show only their popup background. */
     void onConditionClick() {
         toggleBlackView();
     }
@@ -150,7 +150,7 @@ public class MotorAgencyListActivity extends BaseActivity {
         vBlackView.setVisibility(vBlackView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
-    /** The tree has no page for applying as a dealer. */
+    /** Applying as a dealer opens nothing. */
     void onAgencyApplyClick() {
     }
 

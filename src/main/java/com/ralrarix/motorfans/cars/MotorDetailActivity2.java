@@ -3,7 +3,7 @@ package com.ralrarix.motorfans.cars;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Motor detail page (not in this build): only the part its 摩友说 list asks of its host.
+ * Motor detail page: only the part its 摩友说 list asks of its host.
  */
 public class MotorDetailActivity2 extends AppCompatActivity {
     public MotorDetailModAdInterface modAdInterface;

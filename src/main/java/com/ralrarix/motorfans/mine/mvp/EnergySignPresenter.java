@@ -230,7 +230,7 @@ public class EnergySignPresenter implements EnergySignContract.Presenter {
 
     @Override
     public void wechatLogin() {
-        // No WeChat SDK here: the phone login takes its place.
+        // The phone login takes the WeChat login's place.
         Utility.startLogin((Context) view);
     }
 

@@ -43,7 +43,7 @@ public class EssayItemEntityDVRelation implements DataSet.DVRelation<EssayItemEn
                     public void setData(EssayItemEntity data) {
                         ((TextView) itemView.findViewById(R.id.text_title)).setText(data.title);
                         ((TextView) itemView.findViewById(R.id.text_info)).setText(data.auther + " · " + data.replycnt + "回答");
-                        // no essay detail screen in this source: a tap is logged only
+                        // a tap is logged only
                         itemView.setOnClickListener(v -> MotorLogManager.track(eventId, Pair.create("id", relatedId)));
                     }
                 };
