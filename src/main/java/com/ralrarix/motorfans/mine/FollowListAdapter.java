@@ -96,7 +96,7 @@ public class FollowListAdapter extends BasePtrLoadMoreListAdapter<FollowEntity.D
 
 
     public interface OnItemEventListener {
-        void onItemEvent(String url);
+        void onItemEvent(String userId);
     }
 
 
