@@ -259,7 +259,7 @@ public class EnergySignActivity extends CommonActivity implements EnergySignCont
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(Divider.generalRvDividerSec(this, 1, new Divider.IgnoreDelegate() {
+        mRecyclerView.addItemDecoration(Divider.generalRvDividerSec(this, RecyclerView.VERTICAL, new Divider.IgnoreDelegate() {
             @Override
             public boolean isIgnore(int pos) {
                 // dataSet stays null until onDataSetMounted runs. The resulting exception, and any
@@ -659,7 +659,7 @@ public class EnergySignActivity extends CommonActivity implements EnergySignCont
             textGameState.setTextColor(ContextCompat.getColor(getContext(), com.ralrarix.motorfans.R.color.colorTextThird));
             // 3 means ended; any other non-1 status is shown as upcoming.
             textGameState.setText(bannerEntity.getStatus() == 3 ? com.ralrarix.motorfans.R.string.mf_banner_state_end : com.ralrarix.motorfans.R.string.mf_banner_state_future);
-            textGameState.setBackgroundColor(0);
+            textGameState.setBackgroundColor(Color.TRANSPARENT);
             textGameState.setPadding(0, 0, 0, 0);
         }
         singleActivityWrapper.setOnClickListener(new View.OnClickListener() {
