@@ -92,7 +92,7 @@ public class ChatDetailAdapter extends BasePtrLoadMoreListAdapter<ChatDetailEnti
 
             // When the parsed content equals this fixed marker, only the first photo is shown.
             // Otherwise the message is rendered through ArticleView.
-            if (content.equals("69eb208ce481723c19516bd14c3abdf9")) { // 内容为该标记时按单张图片显示
+            if (content.equals(ForumUtil.IMAGE_MARK)) { // 内容为该标记时按单张图片显示
                 viewHolder.photoLayout.setVisibility(View.VISIBLE);
                 viewHolder.messageLayout.setVisibility(View.GONE);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) viewHolder.photoView.getLayoutParams();
