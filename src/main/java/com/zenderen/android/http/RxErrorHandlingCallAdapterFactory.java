@@ -1,5 +1,6 @@
 package com.zenderen.android.http;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.zenderen.android.http.interceptor.NetTrackerInterceptor;
@@ -82,7 +83,7 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
             // Reports only for the API host, and only for Gson parse failures.
             if (!TextUtils.isEmpty(logUrl) && logUrl.contains("https://api.service.example/")) {
                 // uid falls back to 0 when none is stored.
-                int uid = ApplicationContext.getApplicationContext().getSharedPreferences("motorsShare", 0)
+                int uid = ApplicationContext.getApplicationContext().getSharedPreferences("motorsShare", Context.MODE_PRIVATE)
                         .getInt("uid", 0);
 
                 //Gson错误

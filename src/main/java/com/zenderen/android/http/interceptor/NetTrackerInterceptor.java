@@ -63,7 +63,7 @@ public class NetTrackerInterceptor implements Interceptor {
                         BaseData baseData = GsonUtil.fromJson(t.res, BaseData.class);
                         // Report unparsable responses and error codes -1 / 1010
                         if (null == baseData || "-1".equals(baseData.code) || "1010".equals(baseData.code)) {
-                            int uid = t.context.getSharedPreferences("motorsShare", 0)
+                            int uid = t.context.getSharedPreferences("motorsShare", Context.MODE_PRIVATE)
                                     .getInt("uid", 0);
                             EventManager.getInstance().updateLogStrs("S_00000000000082", "" + uid,
                                     new String[]{"url", "data", "res"},
@@ -97,7 +97,7 @@ public class NetTrackerInterceptor implements Interceptor {
         try {
             response = chain.proceed(request);
         } catch (IOException e) {
-            int uid = context.getSharedPreferences("motorsShare", 0)
+            int uid = context.getSharedPreferences("motorsShare", Context.MODE_PRIVATE)
                     .getInt("uid", 0);
             EventManager.getInstance().updateLogStrs("S_00000000000035", "" + uid,
                     new String[]{}, new String[]{});
@@ -111,7 +111,7 @@ public class NetTrackerInterceptor implements Interceptor {
         long contentLength = responseBody.contentLength();
         // A 5xx response is reported by status code only; its body is not read.
         if (response.code() >= 500 && response.code() <= 599) {
-            int uid = context.getSharedPreferences("motorsShare", 0)
+            int uid = context.getSharedPreferences("motorsShare", Context.MODE_PRIVATE)
                     .getInt("uid", 0);
             EventManager.getInstance().updateLogStrs("S_00000000000082", "" + uid,
                     new String[]{"url", "data", "res"},
