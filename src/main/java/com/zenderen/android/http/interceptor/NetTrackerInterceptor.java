@@ -59,15 +59,15 @@ public class NetTrackerInterceptor implements Interceptor {
                     }
 
                     @Override
-                    public void onNext(TrackRecord t) {
-                        BaseData baseData = GsonUtil.fromJson(t.res, BaseData.class);
+                    public void onNext(TrackRecord record) {
+                        BaseData baseData = GsonUtil.fromJson(record.res, BaseData.class);
                         // Report unparsable responses and error codes -1 / 1010
                         if (null == baseData || "-1".equals(baseData.code) || "1010".equals(baseData.code)) {
-                            int uid = t.context.getSharedPreferences("motorsShare", Context.MODE_PRIVATE)
+                            int uid = record.context.getSharedPreferences("motorsShare", Context.MODE_PRIVATE)
                                     .getInt("uid", 0);
                             EventManager.getInstance().updateLogStrs("S_00000000000082", "" + uid,
                                     new String[]{"url", "data", "res"},
-                                    new String[]{t.url, parseRequestBody(t.request), t.res});
+                                    new String[]{record.url, parseRequestBody(record.request), record.res});
                         }
                     }
 
