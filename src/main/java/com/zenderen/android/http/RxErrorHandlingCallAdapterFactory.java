@@ -16,8 +16,6 @@ import io.reactivex.functions.Function;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.Request;
-
 import org.reactivestreams.Publisher;
 
 import retrofit2.Call;
@@ -91,10 +89,9 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
                     // Reporting failures are swallowed so they never change the error delivered
                     // downstream.
                     try{
-                        Request requestGson = call.request();
                         EventManager.getInstance().updateLogStrs("S_00000000000082", "" + uid,
                                 new String[]{"url", "data", "res"},
-                                new String[]{logUrl, NetTrackerInterceptor.parseRequestBody(requestGson),throwable.getMessage()});
+                                new String[]{logUrl, NetTrackerInterceptor.parseRequestBody(call.request()),throwable.getMessage()});
                     }catch (Exception e){
                         e.printStackTrace();
                     }
