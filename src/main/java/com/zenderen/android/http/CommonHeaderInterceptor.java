@@ -352,8 +352,8 @@ public class CommonHeaderInterceptor implements Interceptor {
     /**
      * channel is static; null restores the "local" default for every instance.
      */
-    public void setChannel(Object object) {
-        if (object == null) {
+    public void setChannel(Object channel) {
+        if (channel == null) {
             this.channel = new Object() {
                 @Override
                 public String toString() {
@@ -361,7 +361,7 @@ public class CommonHeaderInterceptor implements Interceptor {
                 }
             };
         } else {
-            this.channel = object;
+            this.channel = channel;
         }
     }
 }
