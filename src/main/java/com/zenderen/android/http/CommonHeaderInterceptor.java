@@ -95,11 +95,11 @@ public class CommonHeaderInterceptor implements Interceptor {
     /**
      * 把RequestBody的内容读成字符串
      */
-    private String bodyToString(final RequestBody request) {
+    private String bodyToString(final RequestBody body) {
         try {
             final Buffer buffer = new Buffer();
-            if (request != null) {
-                request.writeTo(buffer);
+            if (body != null) {
+                body.writeTo(buffer);
                 return buffer.readUtf8();
             } else {
                 return "";
