@@ -72,11 +72,11 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         boolean header = viewType >= TYPE_HEADER && viewType < TYPE_HEADER + headers.size();
         if (header || viewType >= TYPE_FOOTER && viewType < TYPE_FOOTER + footers.size()) {
-            View footer = header ? headers.get(viewType - TYPE_HEADER) : footers.get(viewType - TYPE_FOOTER);
-            if (footer.getParent() instanceof ViewGroup) {
-                ((ViewGroup) footer.getParent()).removeView(footer);
+            View view = header ? headers.get(viewType - TYPE_HEADER) : footers.get(viewType - TYPE_FOOTER);
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
             }
-            return new RecyclerView.ViewHolder(footer) {
+            return new RecyclerView.ViewHolder(view) {
             };
         }
         return inner.onCreateViewHolder(parent, viewType);
