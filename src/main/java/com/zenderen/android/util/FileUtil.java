@@ -218,13 +218,13 @@ public class FileUtil {
     /**
      * 读取文件内容放进list里返回
      */
-    public static List<String> read(InputStream file) {
+    public static List<String> read(InputStream in) {
         // Lines come back without terminators, decoded as UTF-8; on an error the lines read so far
         // are returned.
         List<String> list = new ArrayList<>();
         BufferedSource source = null;
         try {
-            source = Okio.buffer(Okio.source(file));
+            source = Okio.buffer(Okio.source(in));
             String text = "";
             while ((text = source.readUtf8Line()) != null) {
                 list.add(text);
