@@ -461,10 +461,10 @@ public class VideoPreviewActivity extends CommonActivity {
         mVideoEditor.generateVideo(TXVideoEditConstants.VIDEO_COMPRESSED_540P, file.getAbsolutePath());
     }
 
-    public void notifyContentProvider(File path) {
+    public void notifyContentProvider(File file) {
         // Tells the media scanner about the new file so it shows up in the media store.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        intent.setData(Uri.fromFile(path));
+        intent.setData(Uri.fromFile(file));
         sendBroadcast(intent);
     }
 
