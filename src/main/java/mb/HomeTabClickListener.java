@@ -19,7 +19,7 @@ public class HomeTabClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
-        target.onTabClick(p0);
+    public void doClick(View v) {
+        target.onTabClick(v);
     }
 }
