@@ -38,7 +38,7 @@ public class PtrLoaderListFooterView extends LinearLayout implements LoadMoreUIH
     /**
      * Starts at SHOW_LOADING_VIEW; set to -1 when the idle row is disabled.
      */
-    public int footViewState = 1;
+    public int footViewState = SHOW_LOADING_VIEW;
     public String noMoreText = null;
     public String emptyText = null;
     // 默认是显示下拉到加载的
