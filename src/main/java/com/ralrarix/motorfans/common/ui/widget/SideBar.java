@@ -2,6 +2,7 @@ package com.ralrarix.motorfans.common.ui.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -109,7 +110,7 @@ public class SideBar extends View {
         for (int i = 0; i < az.length; i++) {
             final int position = i;
             textPaint.setColor(0xFF333333);
-            bgPaint.setColor(0);
+            bgPaint.setColor(Color.TRANSPARENT);
             if (itemLookup != null) {
                 itemLookup.decor(i, az[i].letter, i == selected, new LookupDecorDelegate() {
                     public void setTextColor(int color) {
