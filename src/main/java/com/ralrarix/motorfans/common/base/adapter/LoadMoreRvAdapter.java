@@ -60,9 +60,9 @@ public class LoadMoreRvAdapter extends RvAdapter implements ILoadMoreAdapter, Da
     }
 
     @Override
-    public void onBindViewHolder(AbsViewHolder h, int position) {
+    public void onBindViewHolder(AbsViewHolder holder, int position) {
         // Positions past the real items resolve to the footer row.
-        dataSet.getItem(position).setToViewHolder(h);
+        dataSet.getItem(position).setToViewHolder(holder);
     }
 
     /**
