@@ -160,16 +160,16 @@ public class ArticleView extends LinearLayout{
         }
     }
 
-    private void addTextWithVideos(String textBeforeImg,boolean adapter){
-        if (textBeforeImg == null) {
+    private void addTextWithVideos(String text,boolean adapter){
+        if (text == null) {
             return;
         }
         // Video markers are split inside each text chunk, so a video sits between the text pieces
         // around it.
-        if(textBeforeImg.contains(ForumUtil.VIDEO_MARK)){
-            while (textBeforeImg.contains(ForumUtil.VIDEO_MARK)){
-                int startIndex = textBeforeImg.indexOf(ForumUtil.VIDEO_MARK);
-                String textBeforeVideo = textBeforeImg.substring(0,startIndex);
+        if(text.contains(ForumUtil.VIDEO_MARK)){
+            while (text.contains(ForumUtil.VIDEO_MARK)){
+                int startIndex = text.indexOf(ForumUtil.VIDEO_MARK);
+                String textBeforeVideo = text.substring(0,startIndex);
                 //add text
                 if (!TextUtils.isEmpty(textBeforeVideo)) {
                     Debug.i(TAG, textBeforeVideo);
@@ -181,17 +181,17 @@ public class ArticleView extends LinearLayout{
                 // Videos take pendingVideoUrls in order across all chunks of the article.
                 addVideoView();
                 int endIndex = startIndex+ForumUtil.VIDEO_MARK.length();
-                textBeforeImg = textBeforeImg.substring(endIndex);
+                text = text.substring(endIndex);
             }
 
             //添加剩余文字
-            if (textBeforeImg.length() > 0) {
-                Debug.i(TAG, textBeforeImg);
-                addTextView(textBeforeImg, false);
+            if (text.length() > 0) {
+                Debug.i(TAG, text);
+                addTextView(text, false);
             }
 
         }else{
-            addTextView(textBeforeImg, adapter);
+            addTextView(text, adapter);
         }
     }
 
