@@ -46,9 +46,9 @@ public class ListDataSetLM<T extends DataSet.Data> extends DataSetLM<T> {
     @Override
     public int getCount() {
         // The footer adds one row, e.g. 5 items with the footer in state 2 give 6.
-        int c=footerData.shouldDisplay() ? 1 : 0;
-        if (null == items) return c;
-        return items.size() + c;
+        int footerRows=footerData.shouldDisplay() ? 1 : 0;
+        if (null == items) return footerRows;
+        return items.size() + footerRows;
     }
 
     @Override
