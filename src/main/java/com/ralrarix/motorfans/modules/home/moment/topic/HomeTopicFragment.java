@@ -247,7 +247,7 @@ public class HomeTopicFragment extends CommonFragment implements Contact.View,
             // Fewer than 20 items means follow topics are exhausted, so recommendations follow. A
             // full page of 20 sets the cursor to the 20th item's sortId for the next follow
             // request.
-            if (topicList.size() < 20) {
+            if (topicList.size() < TopicPresenter.PAGE_SIZE) {
                 presenter.fetchRecommendTopicList(recommendPage);
                 loadMoreSupport.showLoading();
             } else {
