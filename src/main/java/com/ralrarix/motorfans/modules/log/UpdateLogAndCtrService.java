@@ -71,12 +71,12 @@ public class UpdateLogAndCtrService extends IntentService {
         try {
             // Any exception while querying or starting uploads deletes every ctr_tag row. Those
             // entries are dropped, not retried.
-            List<JsonCacheEntity> ctrCacheList = LitePal.where("tag = ?", "ctr_tag").find(JsonCacheEntity.class);
+            List<JsonCacheEntity> ctrCacheList = LitePal.where("tag = ?", BusinessHelper.CTR_TAG).find(JsonCacheEntity.class);
             for (JsonCacheEntity ctrCache : ctrCacheList) {
                 uploadCtr(ctrCache);
             }
         } catch (Exception e) {
-            LitePal.deleteAll(JsonCacheEntity.class, "tag = ?", "ctr_tag");
+            LitePal.deleteAll(JsonCacheEntity.class, "tag = ?", BusinessHelper.CTR_TAG);
         }
     }
 
