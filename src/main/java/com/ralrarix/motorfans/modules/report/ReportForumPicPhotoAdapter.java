@@ -159,7 +159,7 @@ public class ReportForumPicPhotoAdapter extends SingleDataSetListAdapter<String>
 
     public void init() {
         // The add slot is appended only below 9 photos. At 9 there is no slot.
-        if (getPhotoCount() < 9) {
+        if (getPhotoCount() < ReportFragment.MAX_PIC_COUNT) {
             getmData().add(null);
         }
         // Screen width minus five 10dp gaps, split into 4 columns. For example, 1080px at 3px per
