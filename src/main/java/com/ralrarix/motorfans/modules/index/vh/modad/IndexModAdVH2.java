@@ -9,8 +9,7 @@ import com.ralrarix.motorfans.entity.MotionEntity;
 import osp.leobert.android.pandora.rv.ViewHolderCreator;
 
 /**
- * A list row holding a mod ad (MotionEntity.getAd()): a frame the ad SDK's view goes in (the
- * stand-in SDK has none).
+ * A list row holding a mod ad (MotionEntity.getAd()): a frame the ad SDK's view goes in.
  */
 public class IndexModAdVH2 extends AbsViewHolder2<MotionEntity> {
 
