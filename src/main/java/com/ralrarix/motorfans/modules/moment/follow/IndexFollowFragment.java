@@ -229,15 +229,15 @@ public class IndexFollowFragment extends HomeBaseFragment implements Contact.Vie
 
     @Override
     public List<DataSet.Data> collectionFilter(List<DataSet.Data> momentList){
-        List<DataSet.Data> irrelevantList = new ArrayList<>();
+        List<DataSet.Data> items = new ArrayList<>();
         List<ModuleRequestEntity> moduleRequestEntityList = new ArrayList<>();
         for (DataSet.Data data : momentList){
             if(collectionHelper.getRequestParams(data)!=null)
                 moduleRequestEntityList.add(collectionHelper.getRequestParams(data));
-            irrelevantList.add(data);
+            items.add(data);
         }
         if(!Check.isListNullOrEmpty(moduleRequestEntityList)) followPresenter.fetch20042(moduleRequestEntityList);
-        return irrelevantList;
+        return items;
     }
 
     @Override
