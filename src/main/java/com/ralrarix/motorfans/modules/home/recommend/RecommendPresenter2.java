@@ -150,9 +150,9 @@ public class RecommendPresenter2 extends BasePresenter<Contact2.View> implements
         }
         params.put("module", URLEncoder.encode(GsonUtil.toJson(requestEntities)));
 
-        // refreshType 1 pages with the presenter's dropDownPage. Every other type uses the
+        // TYPE_PULL_DOWN pages with the presenter's dropDownPage. Every other type uses the
         // recommendPage argument.
-        params.put("page", refreshType == 1 ? ("" + dropDownPage) : ("" + recommendPage));
+        params.put("page", refreshType == ModuleRequestEntity.TYPE_PULL_DOWN ? ("" + dropDownPage) : ("" + recommendPage));
 
         addDisposable(getWebService().fetchAction20042(params)
                 .compose(RxSchedulers.<List<ModuleEntity>>applyFlowableIo())
