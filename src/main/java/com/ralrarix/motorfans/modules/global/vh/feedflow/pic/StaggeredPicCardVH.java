@@ -82,8 +82,7 @@ public class StaggeredPicCardVH extends StaggeredCardVH<StaggeredPicCardVO> {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             View view = layoutInflater
                     .inflate(R.layout.item_staggered_pic_layout, null);
-            StaggeredPicCardVH holder = new StaggeredPicCardVH(view, itemInteract);
-            return holder;
+            return new StaggeredPicCardVH(view, itemInteract);
         }
     }
 
