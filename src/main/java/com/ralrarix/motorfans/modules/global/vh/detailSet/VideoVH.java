@@ -349,8 +349,8 @@ public class VideoVH extends AbsViewHolder<VideoVO> {
         dozeProgressBar.setVisibility(View.GONE);
     }
 
-    public void setVideoType(int t) {
-        this.type = t;
+    public void setVideoType(int type) {
+        this.type = type;
     }
 
     public int getVideoType() {
