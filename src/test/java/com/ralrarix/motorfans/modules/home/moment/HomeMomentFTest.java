@@ -71,73 +71,73 @@ public class HomeMomentFTest extends TestSupport {
                 .findFragmentByTag(String.valueOf(HomeBottomView.BottomIndex.INDEX_CAR));
     }
 
-    private static TextView tab(HomeMomentF f, int i) {
-        return (TextView) ((ViewGroup) f.vTabStripView.getChildAt(0)).getChildAt(i);
+    private static TextView tab(HomeMomentF circle, int index) {
+        return (TextView) ((ViewGroup) circle.vTabStripView.getChildAt(0)).getChildAt(index);
     }
 
-    private static void tapPublish(HomeMomentF f) {
+    private static void tapPublish(HomeMomentF circle) {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce
-        f.vPublishIV.performClick();
+        circle.vPublishIV.performClick();
     }
 
     @Test
     public void circleTabSwitchesPagesAndShowsTheDotsOfTheServersCounts() throws Exception {
         login("13800000001", "123456");
-        HomeMomentF f = openCircleTab();
-        assertEquals("关注", tab(f, 0).getText().toString());
-        assertEquals("广场", tab(f, 1).getText().toString());
-        assertEquals(1, f.getCurrentItemPosition());
+        HomeMomentF circle = openCircleTab();
+        assertEquals("关注", tab(circle, 0).getText().toString());
+        assertEquals("广场", tab(circle, 1).getText().toString());
+        assertEquals(1, circle.getCurrentItemPosition());
         // user 1 follows user 2, who posted since: a dot on "关注"; unread messages light the mine dot
-        assertTrue(until(() -> tab(f, 0).getCompoundDrawables()[2] != null));
+        assertTrue(until(() -> tab(circle, 0).getCompoundDrawables()[2] != null));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_mine_dot).getVisibility());
-        GroupFollowFragment follow = (GroupFollowFragment) f.tagAdapter.getFragmentByPosition(0);
+        GroupFollowFragment follow = (GroupFollowFragment) circle.tagAdapter.getFragmentByPosition(0);
         assertFalse(follow.mHasLoadedData); // hidden: it has not read (and so cleared) the feed
 
-        f.switchViewPager(0);
+        circle.switchViewPager(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(0, f.getCurrentItemPosition());
+        assertEquals(0, circle.getCurrentItemPosition());
         // the follow page, now shown, reads the feed and drops the dot
         assertTrue(until(() -> !follow.mIsLoadingList && !follow.adapter.getData().isEmpty()));
-        assertNull(tab(f, 0).getCompoundDrawables()[2]);
+        assertNull(tab(circle, 0).getCompoundDrawables()[2]);
 
         // asked again, the server has nothing new since the feed was read
         MessageEntity before = HomeMessageManager.getInstance().getMsgEntity();
-        f.getMessageStatus();
+        circle.getMessageStatus();
         assertTrue(until(() -> HomeMessageManager.getInstance().getMsgEntity() != before));
         assertEquals(0, HomeMessageManager.getInstance().getMsgEntity().followNotice);
-        assertNull(tab(f, 0).getCompoundDrawables()[2]);
+        assertNull(tab(circle, 0).getCompoundDrawables()[2]);
     }
 
     @Test
     public void aLogoutAfterTheViewIsRemadeStillClearsTheFollowDot() throws Exception {
         login("13800000001", "123456");
-        HomeMomentF f = openCircleTab();
+        HomeMomentF circle = openCircleTab();
         // the view goes and comes back while the fragment stays
-        activity.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
-        activity.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
-        assertTrue(until(() -> tab(f, 0).getCompoundDrawables()[2] != null));
+        activity.getSupportFragmentManager().beginTransaction().detach(circle).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(circle).commitNow();
+        assertTrue(until(() -> tab(circle, 0).getCompoundDrawables()[2] != null));
 
         EventBus.getDefault().post(new LoginEvent(false));
-        assertNull(tab(f, 0).getCompoundDrawables()[2]);
+        assertNull(tab(circle, 0).getCompoundDrawables()[2]);
     }
 
     @Test
     public void publishGoesToLoginForAGuestThenToThePublishPageFromEitherTab() throws Exception {
-        HomeMomentF f = openCircleTab();
-        tapPublish(f);
+        HomeMomentF circle = openCircleTab();
+        tapPublish(circle);
         assertEquals(RegistActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         login("13800000001", "123456");
-        tapPublish(f);
+        tapPublish(circle);
         assertEquals(CommonPublishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        f.vViewPager.setCurrentItem(0);
-        tapPublish(f);
+        circle.vViewPager.setCurrentItem(0);
+        tapPublish(circle);
         assertEquals(CommonPublishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void anAccountWithoutAPhoneIsToldToBindOneAndNothingOpens() throws Exception {
-        HomeMomentF f = openCircleTab();
+        HomeMomentF circle = openCircleTab();
         Gson gson = new Gson();
         JsonObject noPhone = gson.toJsonTree(RetrofitClient.createApi(AccountApi.class)
                 .loginViaAccountPwd("13800000003", "qwerty").blockingFirst().value).getAsJsonObject();
@@ -146,7 +146,7 @@ public class HomeMomentFTest extends TestSupport {
         UserInfoEntity.setUserInfo(IUserInfoHolder.userInfo, user);
         MotorHttpClient.changeToken(user.getToken());
 
-        tapPublish(f);
+        tapPublish(circle);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("绑定手机号后才能发布", ShadowToast.getTextOfLatestToast());
     }
