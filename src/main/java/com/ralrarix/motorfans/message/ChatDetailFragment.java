@@ -133,10 +133,10 @@ public class ChatDetailFragment extends UpDownPtrLoadMoreListFragment implements
     }
 
     /**
-     * blackStatus 1 means blacklisted, so the call toggles the other user's block.
+     * blackStatus BLACK means blacklisted, so the call toggles the other user's block.
      */
     public void actionBlack() {
-        if (blackStatus == 1) {
+        if (blackStatus == UserBriefEntity.STATUE_BLACK.BLACK) {
             unblackUser(String.valueOf(otherUserId));
         } else {
             blackUser(String.valueOf(otherUserId));
