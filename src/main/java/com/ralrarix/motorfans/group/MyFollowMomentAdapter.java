@@ -249,7 +249,7 @@ public class MyFollowMomentAdapter extends BasePtrLoadMoreListAdapter<Object> {
 
                 GroupHomeListAdapter.ViewHolder holder;
 
-                final int realType = 0;
+                final int realType = TYPE_PHOTO_0;
                 if (convertView == null || (int)convertView.getTag(R.id.group_list_view_tag_key) != realType){
 
                     holder = new GroupHomeListAdapter.ViewHolder();
@@ -278,7 +278,7 @@ public class MyFollowMomentAdapter extends BasePtrLoadMoreListAdapter<Object> {
 
                 GroupHomeListAdapter.ViewHolder holder;
 
-                final int realType = 1;
+                final int realType = TYPE_PHOTO_1;
                 if (convertView == null || (int)convertView.getTag(R.id.group_list_view_tag_key) != realType){
 
                     holder = new GroupHomeListAdapter.ViewHolder();
@@ -306,7 +306,7 @@ public class MyFollowMomentAdapter extends BasePtrLoadMoreListAdapter<Object> {
 
                 GroupHomeListAdapter.ViewHolder holder;
 
-                final int realType = 2;
+                final int realType = TYPE_PHOTO_2;
                 if (convertView == null || (int)convertView.getTag(R.id.group_list_view_tag_key) != realType){
 
                     holder = new GroupHomeListAdapter.ViewHolder();
@@ -333,7 +333,7 @@ public class MyFollowMomentAdapter extends BasePtrLoadMoreListAdapter<Object> {
 
                 GroupHomeListAdapter.ViewHolder holder;
 
-                final int realType = 3;
+                final int realType = TYPE_PHOTO_3;
                 if (convertView == null || (int)convertView.getTag(R.id.group_list_view_tag_key) != realType){
 
                     holder = new GroupHomeListAdapter.ViewHolder();
@@ -360,7 +360,7 @@ public class MyFollowMomentAdapter extends BasePtrLoadMoreListAdapter<Object> {
 
                 GroupHomeListAdapter.ViewHolder holder;
 
-                final int realType = 4;
+                final int realType = TYPE_PHOTO_4;
                 if (convertView == null || (int)convertView.getTag(R.id.group_list_view_tag_key) != realType){
 
                     holder = new GroupHomeListAdapter.ViewHolder();
@@ -386,7 +386,7 @@ public class MyFollowMomentAdapter extends BasePtrLoadMoreListAdapter<Object> {
 
                 GroupHomeListAdapter.ViewHolder holder;
 
-                final int realType = 5;
+                final int realType = TYPE_PHOTO_5;
                 if (convertView == null || (int)convertView.getTag(R.id.group_list_view_tag_key) != realType){
 
                     holder = new GroupHomeListAdapter.ViewHolder();
@@ -413,7 +413,7 @@ public class MyFollowMomentAdapter extends BasePtrLoadMoreListAdapter<Object> {
 
                 GroupHomeListAdapter.ViewHolder holder;
 
-                final int realType = 6;
+                final int realType = TYPE_PHOTO_6;
                 if (convertView == null || (int)convertView.getTag(R.id.group_list_view_tag_key) != realType){
 
                     holder = new GroupHomeListAdapter.ViewHolder();
@@ -439,7 +439,7 @@ public class MyFollowMomentAdapter extends BasePtrLoadMoreListAdapter<Object> {
 
                 GroupHomeListAdapter.ViewHolder holder;
 
-                final int realType = 7;
+                final int realType = TYPE_PHOTO_7;
                 if (convertView == null || (int)convertView.getTag(R.id.group_list_view_tag_key) != realType){
 
                     holder = new GroupHomeListAdapter.ViewHolder();
@@ -465,7 +465,7 @@ public class MyFollowMomentAdapter extends BasePtrLoadMoreListAdapter<Object> {
 
                 GroupHomeListAdapter.ViewHolder holder;
 
-                final int realType = 8;
+                final int realType = TYPE_PHOTO_8;
                 if (convertView == null || (int)convertView.getTag(R.id.group_list_view_tag_key) != realType){
 
                     holder = new GroupHomeListAdapter.ViewHolder();
@@ -492,7 +492,7 @@ public class MyFollowMomentAdapter extends BasePtrLoadMoreListAdapter<Object> {
                 GroupHomeListAdapter.ViewHolder holder;
 
                 // One layout covers any image count of 9 or more.
-                final int realType = 9;
+                final int realType = TYPE_PHOTO_9_OR_MORE;
                 if (convertView == null || (int)convertView.getTag(R.id.group_list_view_tag_key) != realType){
 
                     holder = new GroupHomeListAdapter.ViewHolder();
