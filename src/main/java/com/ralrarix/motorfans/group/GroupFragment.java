@@ -65,7 +65,7 @@ public class GroupFragment extends NewBasePtrLoadMoreListFragment implements Vie
      * Preferences key for the cached first page, "GroupFragment1.3.0". Changing it leaves any
      * earlier cache unread.
      */
-    public final String cacheKey = "GroupFragment"+"1.3.0";
+    public final String cacheKey = "GroupFragment" + versionName;
     private final int pageSize = 20;
     private Handler uiHandler;
 
