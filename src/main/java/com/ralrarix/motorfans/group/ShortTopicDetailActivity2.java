@@ -394,8 +394,8 @@ public class ShortTopicDetailActivity2 extends CommonActivity implements ShortTo
             refreshFollowState();
             // Any status other than 0 counts as a follow and adds one fan. Status 0 removes one,
             // so 10 fans become 9 after an unfollow.
-            int fans = topicDetail.followType == 0 ? -1 : 1;
-            topicDetail.fans += fans;
+            int fansChange = topicDetail.followType == 0 ? -1 : 1;
+            topicDetail.fans += fansChange;
             tvDesc.setText(String.format(getString(R.string.topic_desc_views_fans),
                     Transformation.getViewCount(topicDetail.view), Transformation.getViewCount(topicDetail.fans)));
 
