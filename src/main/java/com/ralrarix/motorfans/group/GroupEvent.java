@@ -93,13 +93,13 @@ public class GroupEvent {
             return this;
         }
 
-        public Builder id(String key) {
-            event.id = key;
+        public Builder id(String id) {
+            event.id = id;
             return this;
         }
 
-        public Builder type(String key) {
-            event.type = key;
+        public Builder type(String type) {
+            event.type = type;
             return this;
         }
 
