@@ -5,8 +5,7 @@ import android.view.View;
 import com.ralrarix.motorfans.group.GroupHomeItemBaseView;
 
 /**
- * The "热门动态" / "精选动态" tag of a feed card. The app has no page for these lists, so a tap
- * does nothing.
+ * The "热门动态" / "精选动态" tag of a feed card: a tap does nothing.
  */
 public class TimeTagClickListener implements View.OnClickListener {
 

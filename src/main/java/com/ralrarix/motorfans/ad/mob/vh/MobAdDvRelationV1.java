@@ -8,8 +8,7 @@ import com.ralrarix.motorfans.common.base.adapter.vh.AbsViewHolder;
 import com.ralrarix.motorfans.common.base.adapter.vh.ViewHolderCreator;
 
 /**
- * Shows MobAdVOImpl slots in a v1 DataSet list: a frame the SDK's ad view goes in (the stand-in
- * SDK has none).
+ * Shows MobAdVOImpl slots in a v1 DataSet list: a frame for the ad view, which stays empty.
  */
 public class MobAdDvRelationV1 implements DataSet.DVRelation<MobAdVOImpl> {
     @Override

@@ -9,7 +9,7 @@ import osp.leobert.android.pandora.rv.DateVhMappingPool;
 import osp.leobert.android.pandora.rv.ViewHolderCreator;
 
 /**
- * Shows MobAdVOImpl slots: a frame the SDK's ad view goes in (the stand-in SDK has none).
+ * Shows MobAdVOImpl slots: a frame for the ad view, which stays empty.
  */
 public class MobAdDvRelationV2 implements DateVhMappingPool.DVRelation<MobAdVOImpl> {
     @Override

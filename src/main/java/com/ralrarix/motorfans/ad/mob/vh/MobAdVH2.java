@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.FakeRecyclerViewOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holder of a Mob ad row. The Mob ad SDK is not in the app: the row stays empty, no ad is loaded.
+ * Holder of a Mob ad row: the row stays empty, no ad is loaded.
  */
 public class MobAdVH2 extends RecyclerView.ViewHolder {
     public FakeRecyclerViewOwner owner;

@@ -9,7 +9,7 @@ import osp.leobert.android.pandora.rv.DateVhMappingPool;
 import osp.leobert.android.pandora.rv.ViewHolderCreator;
 
 /**
- * Shows MtgAdVOImpl slots: a frame the SDK's ad view goes in (the stand-in SDK has none).
+ * Shows MtgAdVOImpl slots: a frame for the ad view, which stays empty.
  */
 public class MtgAdDvRelationV2 implements DateVhMappingPool.DVRelation<MtgAdVOImpl> {
     @Override
