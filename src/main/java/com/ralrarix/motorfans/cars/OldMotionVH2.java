@@ -23,10 +23,10 @@ import osp.leobert.android.pandora.rv.ViewHolderCreator;
  * bind pushes the entity into it.
  */
 public class OldMotionVH2<T extends GroupHomeItemBaseView> extends AbsViewHolder2<MotionEntity> {
-    public OldMotionVH2(T view,ItemInteract new_view_uiInteract) {
+    public OldMotionVH2(T view,ItemInteract interact) {
         super(view);
         this.view=view;
-        this.interact=new_view_uiInteract;
+        this.interact=interact;
     }
 
     public T view;
@@ -75,16 +75,16 @@ public class OldMotionVH2<T extends GroupHomeItemBaseView> extends AbsViewHolder
             // Cases must match the TYPE_PHOTO tokens of WtfOldMotionDvRelation. "0" (text only)
             // and any unknown token fall back to the one-photo layout.
             switch(viewType){
-                case "0":
-                case "1": return new OldMotionVH2<>(new GroupHomeItemPhoto1View(viewGroup.getContext(),buildEvent()),itemInteract);
-                case "2": return new OldMotionVH2<>(new GroupHomeItemPhoto2View(viewGroup.getContext(),buildEvent()),itemInteract);
-                case "3": return new OldMotionVH2<>(new GroupHomeItemPhoto3View(viewGroup.getContext(),buildEvent()),itemInteract);
-                case "4": return new OldMotionVH2<>(new GroupHomeItemPhoto4View(viewGroup.getContext(),buildEvent()),itemInteract);
-                case "5": return new OldMotionVH2<>(new GroupHomeItemPhoto5View(viewGroup.getContext(),buildEvent()),itemInteract);
-                case "6": return new OldMotionVH2<>(new GroupHomeItemPhoto6View(viewGroup.getContext(),buildEvent()),itemInteract);
-                case "7": return new OldMotionVH2<>(new GroupHomeItemPhoto7View(viewGroup.getContext(),buildEvent()),itemInteract);
-                case "8": return new OldMotionVH2<>(new GroupHomeItemPhoto8View(viewGroup.getContext(),buildEvent()),itemInteract);
-                case "9": return new OldMotionVH2<>(new GroupHomeItemPhoto9View(viewGroup.getContext(),buildEvent()),itemInteract);
+                case WtfOldMotionDvRelation.TYPE_PHOTO_0:
+                case WtfOldMotionDvRelation.TYPE_PHOTO_1: return new OldMotionVH2<>(new GroupHomeItemPhoto1View(viewGroup.getContext(),buildEvent()),itemInteract);
+                case WtfOldMotionDvRelation.TYPE_PHOTO_2: return new OldMotionVH2<>(new GroupHomeItemPhoto2View(viewGroup.getContext(),buildEvent()),itemInteract);
+                case WtfOldMotionDvRelation.TYPE_PHOTO_3: return new OldMotionVH2<>(new GroupHomeItemPhoto3View(viewGroup.getContext(),buildEvent()),itemInteract);
+                case WtfOldMotionDvRelation.TYPE_PHOTO_4: return new OldMotionVH2<>(new GroupHomeItemPhoto4View(viewGroup.getContext(),buildEvent()),itemInteract);
+                case WtfOldMotionDvRelation.TYPE_PHOTO_5: return new OldMotionVH2<>(new GroupHomeItemPhoto5View(viewGroup.getContext(),buildEvent()),itemInteract);
+                case WtfOldMotionDvRelation.TYPE_PHOTO_6: return new OldMotionVH2<>(new GroupHomeItemPhoto6View(viewGroup.getContext(),buildEvent()),itemInteract);
+                case WtfOldMotionDvRelation.TYPE_PHOTO_7: return new OldMotionVH2<>(new GroupHomeItemPhoto7View(viewGroup.getContext(),buildEvent()),itemInteract);
+                case WtfOldMotionDvRelation.TYPE_PHOTO_8: return new OldMotionVH2<>(new GroupHomeItemPhoto8View(viewGroup.getContext(),buildEvent()),itemInteract);
+                case WtfOldMotionDvRelation.TYPE_PHOTO_9: return new OldMotionVH2<>(new GroupHomeItemPhoto9View(viewGroup.getContext(),buildEvent()),itemInteract);
                 default:
                     return new OldMotionVH2<>(new GroupHomeItemPhoto1View(viewGroup.getContext(),buildEvent()),itemInteract);
             }
