@@ -57,8 +57,8 @@ public class WtfOldMotionDvRelation implements DateVhMappingPool.DVRelation<Moti
         List<ImageEntity> images = data.image;
         // A null image list counts as zero. Zero, or more than nine images, yields TYPE_PHOTO_0,
         // which Creator renders with the one-photo layout.
-        int ic = images != null ? images.size() : 0;
-        switch (ic){
+        int imageCount = images != null ? images.size() : 0;
+        switch (imageCount){
             case 1:return TYPE_PHOTO_1;
             case 2:return TYPE_PHOTO_2;
             case 3:return TYPE_PHOTO_3;
@@ -73,13 +73,13 @@ public class WtfOldMotionDvRelation implements DateVhMappingPool.DVRelation<Moti
     }
 
     @Override
-    public ViewHolderCreator getVhCreator(@NonNull String prefixType) {
-        if(TYPE_MOD_AD.equals(prefixType)){
+    public ViewHolderCreator getVhCreator(@NonNull String subTypeToken) {
+        if(TYPE_MOD_AD.equals(subTypeToken)){
             // No interaction callback is supplied to the ad holder.
             return new IndexModAdVH2.Creator(null);
         }
         // The token becomes Creator's viewType; category and eventId only shape the tracking
         // event.
-        return new OldMotionVH2.Creator(null,prefixType,category,eventId);
+        return new OldMotionVH2.Creator(null,subTypeToken,category,eventId);
     }
 }
