@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * A store's place: its name and address (the map itself is outside the app).
+ * A store's place: its name and address.
  */
 public class MapLocationActivity extends AppCompatActivity {
 
