@@ -56,7 +56,7 @@ public class JpushHuaWeiActivity extends AppCompatActivity {
             byte romType = (byte) jsonObject.optInt(ROM_TYPE);
 
             String title = jsonObject.optString(N_TITLE);
-            String contentTemp = jsonObject.optString(N_CONTENT);
+            String notificationContent = jsonObject.optString(N_CONTENT);
             String extras = jsonObject.optString(N_EXTRAS);
 
             StringBuilder builder = new StringBuilder();
