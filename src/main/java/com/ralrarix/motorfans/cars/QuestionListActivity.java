@@ -173,9 +173,9 @@ public class QuestionListActivity extends CommonActivity implements QuestionList
 
     @Override
     public void initToolbar() {
-        CommonToolbar toolbar1 = (CommonToolbar) toolbar;
-        toolbar1.setTitle(Utility.isNull(title));
-        toolbar1.setOnToolbarClickListener(new CommonToolbar.OnToolbarClickListener() {
+        CommonToolbar commonToolbar = (CommonToolbar) toolbar;
+        commonToolbar.setTitle(Utility.isNull(title));
+        commonToolbar.setOnToolbarClickListener(new CommonToolbar.OnToolbarClickListener() {
             @Override
             public void onLeftContainerClicked() {
                 finish();
