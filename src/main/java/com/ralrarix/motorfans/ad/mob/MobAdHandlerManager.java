@@ -6,7 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The Mob ad loaders: one loader per ad point and unit, which never has an ad ready.
+ * Stand-in for the Mob ad SDK's loaders (no ad network here): one loader per ad point and unit,
+ * which never has an ad ready.
  */
 public class MobAdHandlerManager {
     private static final MobAdHandlerManager INSTANCE = new MobAdHandlerManager();

@@ -4,7 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The Mtg ad loaders: one loader per ad point and unit, which never has an ad ready.
+ * Stand-in for the Mtg ad SDK's loaders (no ad network here): one loader per ad point and unit,
+ * which never has an ad ready.
  */
 public class MtgAdHandlerManager {
     private static final MtgAdHandlerManager INSTANCE = new MtgAdHandlerManager();
